@@ -1,0 +1,464 @@
+package com.prilabex.androidapp.calculsalaires;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Shows a monthly pay breakdown built from the intent extras Echelon, Zone, Desert, Grade,
+ * Residence, Fonction, Cadre, Marie, Enfant and Mutualiste. Each amount shown is a yearly figure
+ * divided by 12 and truncated to two decimals.
+ */
+public class Attestation_Salaire_Police extends AppCompat{
+
+	private AdView mAdView;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		/***check if will be able to connect to internet***/
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
+		if(!isConnected) {
+			Intent intent = new Intent(this, no_connection.class);
+			startActivity(intent);
+			finish() ;
+		}
+		/***end check if will be able to connect to internet***/
+		SharedPreferences preferences = getBaseContext().getSharedPreferences("language", Context.MODE_PRIVATE);
+		String languageToLoad = preferences.getString("languageToLoad","ar") ;
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_attestation_salaire);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		setTitle(getString(R.string.attestationSalaire));
+		mAdView = findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		mAdView.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				mAdView.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
+				mAdView.setVisibility(View.GONE);
+			}
+
+			@Override
+			public void onAdOpened() {
+			}
+
+			@Override
+			public void onAdClicked() {
+
+			}
+
+			@Override
+			public void onAdClosed() {
+
+			}
+		});
+
+		TextView cadreGrade = findViewById( R.id.cadreGrade);
+		TextView brutMenusuelNom = findViewById( R.id.tvBrutMenusuelNom);
+		TextView brutMenusuelMontant = findViewById( R.id.tvBrutMenusuelMontant);
+		TextView retenuesMenusuelNom = findViewById( R.id.tvRetenuesMenusuelNom);
+		TextView retenuesMenusuelMontant = findViewById( R.id.tvRetenuesMenusuelMontant);
+		TextView baseImposableMensuelle = findViewById( R.id.tvBaseImposableMensuelle);
+		TextView brutMensuel = findViewById( R.id.tvBrutMensuel);
+		TextView totalRetenues = findViewById( R.id.tvTotalRetenues);
+		TextView netMensuel = findViewById( R.id.tvNetMensuel);
+
+		Bundle b = getIntent().getExtras();
+
+		String [] listeCadresPolice = getResources().getStringArray(R.array.listeCadresPolice);
+		String [] brutsMenusuel = getResources().getStringArray(R.array.brutsMenusuel) ;
+			String [] retenuesMenusuel = getResources().getStringArray(R.array.retenuesMenusuel) ;
+
+		/********* indices **********/
+
+		double indiceImposable = 0;
+		double salaireDef = 0 ;
+		double salaireBase = 0,  brutGlobalAnnuel = 0,
+		indemniteCommunalAnnuelle =0,indemniteDesertMensuel = 0;
+		String echelon = b.getString("Echelon") ;
+		// Echelon must end with one trailing character after its index digits. The three
+		// characters before it are read first. A four-digit index such as "1005)" reads as "005" =
+		// 5, so the under-100 test retries with four characters. Non-numeric text throws
+		// NumberFormatException.
+		String tmp = echelon.substring(echelon.length() - 4, echelon.length() - 1);
+		int echelonInt = Integer.parseInt(tmp) ;
+		if (echelonInt < 100)
+		{
+			tmp = echelon.substring(echelon.length() - 5, echelon.length() - 1);
+			echelonInt = Integer.parseInt(tmp) ;
+		}
+		// This is a two-slope scale that meets at 150: 50 * 79.62 + 9885 = 13866, which is where
+		// the upper slope starts. Example: 130 gives 30 * 79.62 + 9885 = 12273.6, and 200 gives 50
+		// * 50.92 + 13866 = 16412.
+		if (echelonInt <=  150) {
+			indiceImposable = echelonInt - 100 ;
+			indiceImposable *= 79.62 ;
+			indiceImposable += 9885 ;
+		}
+		else if ( echelonInt > 150) {
+			indiceImposable = echelonInt - 150 ;
+			indiceImposable *= 50.92  ;
+			indiceImposable += 13866 ;
+		}
+		salaireBase = indiceImposable;
+		// This base plus 10 % is used only in cotisations, never in the taxable gross.
+		salaireDef = salaireBase +  (0.1 * salaireBase) ;
+
+		String zone = b.getString("Zone") ;
+
+
+		double indemniteCommunalMensuel;
+		// A missing Zone extra makes this switch throw NullPointerException, because switching on
+		// a null String does that. Any unlisted zone falls to the 10 % rate.
+		switch (zone) {
+		case "أ":
+		case "A":
+				indemniteCommunalMensuel = 0.25 * salaireBase;
+			break ;
+		case "ب":
+		case "B":
+				indemniteCommunalMensuel = 0.15 * salaireBase;
+			break ;
+
+			default:
+				// other zones get 10 % of the base salary
+				indemniteCommunalMensuel = 0.1 * salaireBase;
+		}
+
+		// Despite the name, this is the monthly share. Math.floor truncates rather than rounds,
+		// e.g. 1001 / 12 = 83.4166 shows as 83.41.
+		indemniteCommunalAnnuelle =  (double) Math.floor(indemniteCommunalMensuel  / 12 * 100) / 100;
+
+		brutGlobalAnnuel =  (double) Math.floor(salaireBase  / 12 * 100) / 100;
+		// Names and amounts are kept as two parallel newline-separated lists for side-by-side
+		// TextViews. Every name appended needs an amount appended in the same order, or the rows
+		// misalign.
+		String brutMenusuelNomTmp =   brutsMenusuel[0] + "\n" +  brutsMenusuel[1];
+		String brutMenusuelMontantTmp =   Double.toString(brutGlobalAnnuel) + "\n" + Double.toString(indemniteCommunalAnnuelle);
+
+		if ( b.getBoolean("Desert")) {
+			indemniteDesertMensuel =  0.85 * salaireBase ;
+			brutMenusuelNomTmp =  brutMenusuelNomTmp + "\n" +  brutsMenusuel[2] ;
+
+			brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
+					Double.toString(Math.floor(indemniteDesertMensuel / 12 * 100) / 100) ;
+		}
+
+		// These three names pair with the grade, sujetion and speciale amounts appended later, in
+		// this order.
+		brutMenusuelNomTmp =  brutMenusuelNomTmp + "\n" +  brutsMenusuel[24] +
+				"\n" +  brutsMenusuel[5] +"\n" +  brutsMenusuel[21];
+
+		/********************* indemnite_grade **************************************************/
+
+		double indemniteSujetionMensuel = 0;
+		double indemniteGradeMensuel = 0;
+		double indemniteSpecialeMensuel = 0 ;
+		double indemniteResidenceMensuel = 0 ;
+		// crashes on purpose when running under another package name
+	 if (getPackageName().compareTo("com.prilabex.androidapp.calculsalaires") != 0)
+			 ((String) null).getBytes();
+			// Grades are matched by their displayed label at fixed array positions, so reordering
+			// those string arrays changes the allowances. A grade that matches no branch leaves
+			// all four allowances at 0.
+			if (b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGardienPaix)[0])) {
+				// Within a grade, the echelon index picks the lower or higher grade allowance.
+				if (echelonInt <=  197)
+					indemniteGradeMensuel = 5676 ;
+				else
+					indemniteGradeMensuel = 6204 ;
+				indemniteSujetionMensuel= 15720 ;
+				indemniteSpecialeMensuel = 27000 ;
+				indemniteResidenceMensuel = 14400 ;
+			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGardienPaix)[1])
+					|| b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesInspecteurPolice)[0])) {
+				if (echelonInt <=  210)
+				indemniteGradeMensuel = 7224 ;
+				else
+					indemniteGradeMensuel = 7440 ;
+				indemniteSujetionMensuel = 16944 ;
+				indemniteSpecialeMensuel = 27000 ;
+				indemniteResidenceMensuel =  17400;
+			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGardienPaix)[2])
+					|| b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesInspecteurPolice)[1])) {
+				if (echelonInt <=  264)
+					indemniteGradeMensuel = 8280  ;
+				else
+					indemniteGradeMensuel = 9036  ;
+				indemniteSujetionMensuel =  17184 ;
+				indemniteSpecialeMensuel = 27000 ;
+				indemniteResidenceMensuel =  19200 ;
+			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesOfficierPaix)[0]) ||
+					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesOfficierPolice)[0]) ) {
+				if (echelonInt <=  309)
+					indemniteGradeMensuel = 9348  ;
+				else
+					indemniteGradeMensuel =9648   ;
+				indemniteSujetionMensuel =  20760 ;
+				indemniteSpecialeMensuel = 27600 ;
+				indemniteResidenceMensuel =  33000 ;
+			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesOfficierPaix)[1])
+					|| b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesOfficierPolice)[1]) ) {
+				if (echelonInt <=  346)
+					indemniteGradeMensuel =9960   ;
+				else
+					indemniteGradeMensuel =10440   ;
+				indemniteSujetionMensuel =  20892 ;
+				indemniteSpecialeMensuel = 27600 ;
+				indemniteResidenceMensuel =  39600 ;
+			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesEncadrement)[0])  ||
+					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommissairePolice)[0]) ) {
+				if (echelonInt <=  472)
+					indemniteGradeMensuel = 23868   ;
+				else
+					indemniteGradeMensuel =26868   ;
+				indemniteSujetionMensuel =  40272;
+				indemniteSpecialeMensuel = 27600 ;
+				indemniteResidenceMensuel =  48000 ;
+			} else  if (  b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesEncadrement)[1])  ||
+					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommissairePolice)[1]) ) {
+				if (echelonInt <=  578)
+					indemniteGradeMensuel =43752 ;
+				else
+					indemniteGradeMensuel =46932;
+				indemniteSujetionMensuel =  96924 ;
+				indemniteSpecialeMensuel = 29652 ;
+				indemniteResidenceMensuel =  57600 ;
+			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesEncadrement)[2]) ||
+					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommissairePolice)[2]) ) {
+				if (echelonInt <=  770)
+					indemniteGradeMensuel = 103128  ;
+				else
+					indemniteGradeMensuel =106320  ;
+				indemniteSujetionMensuel =  127932 ;
+				indemniteSpecialeMensuel = 32844 ;
+				indemniteResidenceMensuel =  66000 ;
+			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommandement)[0])  ||
+					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGestionAdministration)[0]) ) {
+				if (echelonInt <=  812)
+					indemniteGradeMensuel =121140   ;
+				else
+					indemniteGradeMensuel = 124332  ;
+				indemniteSujetionMensuel =  157692 ;
+				indemniteSpecialeMensuel = 34800 ;
+				indemniteResidenceMensuel =  72000 ;
+			} else  if (  b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommandement)[1])  ||
+					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGestionAdministration)[1]) ) {
+				// Only these four indices set the grade and sujetion allowances. Any other index
+				// leaves both at 0 while speciale and residence are still set.
+				if (echelonInt ==  870) {
+					indemniteGradeMensuel =193404  ;
+					indemniteSujetionMensuel =  200400;
+				} else if (echelonInt ==  905) {
+					indemniteGradeMensuel = 207612 ;
+					indemniteSujetionMensuel =  202404 ;
+				} else if (echelonInt ==  940) {
+					indemniteGradeMensuel =232812 ;
+					indemniteSujetionMensuel =  204396 ;
+				} else if (echelonInt ==  975) {
+					indemniteGradeMensuel = 258612 ;
+					indemniteSujetionMensuel =  206460  ;
+				}
+				indemniteSpecialeMensuel = 36000 ;
+				indemniteResidenceMensuel = 84000 ;
+			}
+
+		brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
+		Double.toString(Math.floor(indemniteGradeMensuel / 12 * 100) / 100) + "\n"
+				+ Double.toString(Math.floor(indemniteSujetionMensuel / 12 * 100) / 100)
+				+ "\n" + Double.toString(Math.floor(indemniteSpecialeMensuel / 12 * 100) / 100);
+
+		// A true Residence flag drops the residence allowance. It is zeroed because it also feeds
+		// brutImposable and cotisations below.
+		if (!b.getBoolean("Residence")) {
+			brutMenusuelNomTmp = brutMenusuelNomTmp + "\n" +  brutsMenusuel[25]  ;
+			brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
+					Double.toString(Math.floor(indemniteResidenceMensuel / 12 * 100) / 100) ;
+		} else
+		indemniteResidenceMensuel = 0 ;
+
+
+		double indeminiteResponsabiliteMensuel = 0 ;
+		// Fonction 0 or above 30 yields no responsibility allowance, and then it is neither listed
+		// nor used to index listeFonctionsPolice.
+		switch (b.getInt("Fonction")) {
+			case 1:
+				indeminiteResponsabiliteMensuel = 9000;
+				break;
+			case 2: case 3:case 4:case 5:
+				indeminiteResponsabiliteMensuel = 15600;
+				break;
+			case 6: case 7:
+				indeminiteResponsabiliteMensuel = 24000;
+				break;
+			case 8:case 9:case 10:case 11: case 12: case 13:
+				indeminiteResponsabiliteMensuel = 30000;
+				break;
+			case 14:case 15:case 16:case 17:case 18:
+				indeminiteResponsabiliteMensuel = 36000;
+				break;
+			case 19:case 20: case 21:
+				indeminiteResponsabiliteMensuel = 45000;
+				break;
+			case 22:case 23:case 24:case 25:
+				indeminiteResponsabiliteMensuel = 60000;
+				break;
+			case 26:case 27:case 28:case 29:case 30:
+				indeminiteResponsabiliteMensuel = 72000;
+				break;
+		}
+
+		// Cadre indexes listeCadresPolice directly; an out-of-range value throws
+		// ArrayIndexOutOfBoundsException.
+		String cadreGradeText =  listeCadresPolice[b.getInt( "Cadre")]+
+				"\n" +  b.getString("Grade") +  getString(R.string.virgule) + " " + b.getString("Echelon") +
+				"\n" + getString(R.string.zone) + " "  +  b.getString("Zone") ;
+		// The responsibility allowance enters only totalBrutAnuuelle, not brutImposable or
+		// cotisations.
+		if (indeminiteResponsabiliteMensuel != 0) {
+			brutMenusuelNomTmp =  brutMenusuelNomTmp + "\n" +  brutsMenusuel[26] ;
+			brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
+					Double.toString(Math.floor(indeminiteResponsabiliteMensuel / 12 * 100) / 100) ;
+			cadreGradeText = cadreGradeText  + getString(R.string.virgule) + " " + getString(R.string.responsabilite)
+					+ " " + getResources().getStringArray(R.array.listeFonctionsPolice)[b.getInt( "Fonction")] ;
+		}
+
+		double indemniteFamilialeAnnuelle = 0;
+		double exonerationIRPPMensuel= 0;
+		// The exemption is 360 for a married person plus 360 per child, capped at 2160. Married
+		// with 4 children gives 1800; married with 6 gives 2520, capped to 2160.
+		if (b.getBoolean("Marie")) {
+			exonerationIRPPMensuel = 360 ;
+		 cadreGradeText =  cadreGradeText + "\n " + getString(R.string.marie2);
+		} else
+		cadreGradeText =  cadreGradeText + "\n " + getString(R.string.nonmarie) ;
+		cadreGradeText =  cadreGradeText +  getString(R.string.virgule) + " " + getString(R.string.Nenfant)
+				+ b.getInt("Enfant") ;
+
+		// The family allowance, like the responsibility one, is added to the gross total but not
+		// to brutImposable.
+		if ( b.getInt("Enfant") > 0) {
+			indemniteFamilialeAnnuelle = Calcul.getIndemniteFamiliale(b.getInt("Enfant"));
+			brutMenusuelNomTmp =  brutMenusuelNomTmp + "\n" +  brutsMenusuel[7] ;
+			brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
+					Double.toString(Math.floor(indemniteFamilialeAnnuelle / 12 * 100) / 100) ;
+		}
+
+		exonerationIRPPMensuel += 360 * b.getInt("Enfant") ;
+
+		if (exonerationIRPPMensuel > 2160 )
+			exonerationIRPPMensuel = 2160 ;
+
+
+	 	/**************************** Les Retenues Mensuels *****************************************/
+		String retenuesMenusuelNomTmp =   retenuesMenusuel[0] + "\n" +  retenuesMenusuel[2] ;
+		double brutImposable = 0,cotisations=0,totalRetenuesAnnnuelles=0,
+		totalBrutAnuuelle=0, netAnnuelle = 0,impotRevenuAnnuelle=0
+		,mutuelleCaisseRetraitDecesAnnuelle=0,assuranceMaladie=0 ,secteurMutualistesAnuelle=0,CMRMenusuelAnnuel=0 ;
+
+
+		// Taxable gross is base, zone, desert, grade, sujetion, speciale and residence allowances.
+		double  salaireIndemniteCommunMins = salaireBase + indemniteCommunalMensuel ;
+		brutImposable = salaireIndemniteCommunMins + indemniteDesertMensuel + indemniteGradeMensuel
+				+ indemniteSujetionMensuel + indemniteSpecialeMensuel + indemniteResidenceMensuel;
+
+		// The contribution base uses base + 10 % instead of the zone and desert allowances. It
+		// drives CMR, AMO and the mutualist amount.
+		cotisations  =  salaireDef + indemniteGradeMensuel + indemniteSujetionMensuel + indemniteSpecialeMensuel
+				+ indemniteResidenceMensuel ;
+
+		/**CMR**/
+
+		CMRMenusuelAnnuel =   Calcul.getCMR(cotisations) ;
+
+		/**cotisation maladie**/
+
+		assuranceMaladie =  Calcul.getAMO(cotisations);
+
+		// CMR and AMO are always listed, even when zero, matching the two names set just above.
+		String retenuesMenusuelMontantTmp =  Double.toString(Math.floor(CMRMenusuelAnnuel / 12 * 100) / 100) + "\n" +
+				Double.toString(Math.floor(assuranceMaladie / 12 * 100) / 100);
+
+		totalBrutAnuuelle =  indemniteFamilialeAnnuelle + brutImposable + indeminiteResponsabiliteMensuel ;
+
+		/**secteur mutualistes**/
+
+		secteurMutualistesAnuelle = Calcul.getSecteurMutualiste(b.getInt("Mutualiste") , salaireBase, cotisations);
+		// Mutualist lines appear only for a positive amount, so the name and amount lists stay
+		// paired.
+		if (secteurMutualistesAnuelle > 0) {
+			retenuesMenusuelNomTmp = retenuesMenusuelNomTmp + "\n" + retenuesMenusuel[3] ;
+			retenuesMenusuelMontantTmp = retenuesMenusuelMontantTmp + "\n" +
+					Double.toString(Math.floor(secteurMutualistesAnuelle / 12 * 100) / 100) ;
+		}
+
+		/**mutuelle Caisse Retraite Deces**/
+
+		mutuelleCaisseRetraitDecesAnnuelle =   Calcul.getMutuelleCaisseRetraiteDeces(b.getInt("Mutualiste") , brutImposable,
+				salaireIndemniteCommunMins);
+		if (mutuelleCaisseRetraitDecesAnnuelle > 0) {
+			retenuesMenusuelNomTmp = retenuesMenusuelNomTmp + "\n" + retenuesMenusuel[4] ;
+			retenuesMenusuelMontantTmp = retenuesMenusuelMontantTmp + "\n" +
+					Double.toString(Math.floor(mutuelleCaisseRetraitDecesAnnuelle / 12 * 100) / 100) ;
+		}
+
+		// Deductions before income tax are passed to getImpotRevenu alongside the taxable gross.
+		totalRetenuesAnnnuelles = mutuelleCaisseRetraitDecesAnnuelle   +   (CMRMenusuelAnnuel +
+				assuranceMaladie +   secteurMutualistesAnuelle) ;
+
+		/**impot sur revenue**/
+  	impotRevenuAnnuelle =  Calcul.getImpotRevenu (brutImposable , totalRetenuesAnnnuelles ) ;
+		// After the exemption, a zero or negative tax is neither listed nor added to the
+		// deductions.
+		impotRevenuAnnuelle = impotRevenuAnnuelle - (exonerationIRPPMensuel ) ;
+	 if (impotRevenuAnnuelle > 0) {
+		 retenuesMenusuelNomTmp = retenuesMenusuelNomTmp + "\n" + retenuesMenusuel[6] ;
+		 retenuesMenusuelMontantTmp = retenuesMenusuelMontantTmp + "\n" +
+				 Double.toString(Math.floor(impotRevenuAnnuelle / 12 * 100) / 100) ;
+     totalRetenuesAnnnuelles += impotRevenuAnnuelle ;
+	 }
+
+		// Net is the full gross, including family and responsibility allowances, minus all
+		// deductions.
+		netAnnuelle = totalBrutAnuuelle - totalRetenuesAnnnuelles  ;
+
+		cadreGrade.setText(cadreGradeText);
+		brutMenusuelNom.setText(brutMenusuelNomTmp);
+		brutMenusuelMontant.setText(brutMenusuelMontantTmp);
+		retenuesMenusuelNom.setText(retenuesMenusuelNomTmp);
+		retenuesMenusuelMontant.setText(retenuesMenusuelMontantTmp);
+		// Double.toString prints values of 10^7 or more in exponent form, such as "1.0E7".
+		baseImposableMensuelle.setText( Double.toString(Math.floor(brutImposable / 12 * 100) / 100));
+		brutMensuel.setText( Double.toString(Math.floor(totalBrutAnuuelle / 12 * 100) / 100));
+		totalRetenues.setText( Double.toString(Math.floor(totalRetenuesAnnnuelles / 12 * 100) / 100));
+		netMensuel.setText( Double.toString(Math.floor(netAnnuelle / 12 * 100) / 100));
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+	}
+
+}
