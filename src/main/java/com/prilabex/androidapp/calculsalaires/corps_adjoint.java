@@ -339,12 +339,8 @@ public class corps_adjoint extends AppCompat{
                             }
                             break;
                         case 10:
-                            if(arg2 == 2){
-                                // The desert flag set by the academy listener is cleared for this
-                                // one direction. This works only because the academy listener runs
-                                // before this one.
-                                desert = false;
-                            }
+                            // Direction 2 is not desert; the other directions of academy 10 are.
+                            desert = arg2 != 2;
                             // Clearing the adapter stops a stale commune list from a previous
                             // direction from overriding zone.
                             spCommune.setAdapter(null);

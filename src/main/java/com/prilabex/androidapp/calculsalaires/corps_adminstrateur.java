@@ -389,9 +389,8 @@ public class corps_adminstrateur extends AppCompat {
                         if (position == 2) communes = R.array.listeCommuneIAM;
                         if (position == 3) communes = R.array.listeCommuneTar;
                         break;
-                    // Academy 10, direction 2 is not counted as desert. This works only because
-                    // this listener runs after the academy listener has set desert.
-                    case 10: if (position == 2) desert = false;
+                    // Academy 10, direction 2 is not counted as desert; its other directions are.
+                    case 10: desert = position != 2;
                         break;
                 }
                 // The commune row is shown only for these pairs: academy 2 with direction 2 or 5,

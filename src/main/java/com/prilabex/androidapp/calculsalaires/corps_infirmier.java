@@ -329,11 +329,9 @@ public class corps_infirmier extends AppCompat {
                         break;
                     }
                     case 10 : {
-                        // Under academy 10, direction position 2 clears desert. It is set again
-                        // only when the academy is reselected, not when another direction is
-                        // chosen.
-                        if (position == 2)
-                            desert = false;
+                        // Under academy 10, direction position 2 is not desert; every other
+                        // direction is.
+                        desert = position != 2;
                         spCommune.setAdapter(null);
                         Commune.setVisibility(View.GONE);
                         break;

@@ -321,12 +321,10 @@ public class corps_ingenieur extends AppCompat {
                         }
                         break;
                     case 10:
+                        // Within academy 10, direction position 2 alone is not desert.
+                        desert = pos != 2;
                         if(pos==2)
                         {
-                            // Within academy 10, direction position 2 clears desert. This runs
-                            // after the academy listener has set it, so this direction alone is
-                            // not flagged even though its academy is.
-                            desert=false;
                             spCommune.setAdapter(null);
                             Commune.setVisibility(View.GONE);
                         }

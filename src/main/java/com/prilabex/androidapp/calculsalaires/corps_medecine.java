@@ -363,10 +363,8 @@ public class corps_medecine extends AppCompat {
                         }
                         break;
                     case 10:
-                        // Under academy 10, direction 2 clears the desert flag. Choosing another
-                        // direction afterwards does not set it back; only selecting the academy
-                        // again does.
-                        if (position == 2){desert = false;}
+                        // Under academy 10, direction 2 is not desert; every other direction is.
+                        desert = position != 2;
                         spCommune.setAdapter(null);
                         Commune.setVisibility(View.GONE);
                         break;

@@ -355,9 +355,8 @@ public class corps_technicien extends AppCompat {
                         }
                         break;
                     case 10:
-                        // Only the third direction of academy position 10 clears the desert flag.
-                        // The academy listener set that flag just before this adapter was filled.
-                        if(position==2) desert=false;
+                        // Only the third direction of academy position 10 is not desert.
+                        desert = position != 2;
                          spCommune.setAdapter(null);
                          vCommune.setVisibility(View.GONE);
                          break;

@@ -1,0 +1,386 @@
+package com.prilabex.androidapp.calculsalaires;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Monthly salary statement of the nurses and health technicians, built from the extras set by
+ * corps_infirmier. All amounts are computed as yearly figures and shown divided by 12, cut down
+ * (not rounded) to two decimals.
+ */
+public class Attestation_Salaire_infirmier extends AppCompat {
+    private AdView mAdView;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        //conenction
+        ConnectivityManager connMgr = (ConnectivityManager)
+            getSystemService(Context.CONNECTIVITY_SERVICE);
+            // With no active network this opens no_connection and finishes, but the rest of
+            // onCreate still runs, so the extras below are still read.
+            NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+            if ((networkInfo == null) || !networkInfo.isConnectedOrConnecting()) {
+                Intent intent = new Intent(this, no_connection.class);
+                startActivity(intent);
+                finish();
+           }
+        //fin Connexion
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_attestation_salaire);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(getString(R.string.attestationSalaire));
+
+        //***********publicite***********
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        mAdView.setAdListener(new AdListener(){
+                                  @Override
+                                  public void onAdLoaded(){
+                                      mAdView.setVisibility(View.VISIBLE);
+                                  }
+                                  @Override
+                                  public void onAdClicked() {
+                                      // Code to be executed when the user clicks on an ad.
+                                  }
+
+                                  @Override
+                                  public void onAdClosed() {
+                                      // Code to be executed when the user is about to return
+                                      // to the app after tapping on an ad.
+                                  }
+
+                                  @Override
+                                  public void onAdFailedToLoad(LoadAdError adError) {
+                                      // Code to be executed when an ad request fails.
+                                      mAdView.setVisibility(View.GONE);
+                                  }
+
+                                  @Override
+                                  public void onAdOpened() {
+                                      // Code to be executed when an ad opens an overlay that
+                                      // covers the screen.
+                                  }
+                              });
+        /*************fin module de publicite****************/
+
+        //les textveiw de la page Payslip
+
+        TextView cadreGradeTV = findViewById(R.id.cadreGrade);
+        TextView tvBrutMenusuelNom = findViewById(R.id.tvBrutMenusuelNom);
+        TextView tvBrutMenusuelMontant = findViewById(R.id.tvBrutMenusuelMontant);
+        TextView tvRetenuesMenusuelNom = findViewById(R.id.tvRetenuesMenusuelNom);
+        TextView tvRetenuesMenusuelMontant = findViewById(R.id.tvRetenuesMenusuelMontant);
+        TextView tvBaseImposableMensuelle = findViewById(R.id.tvBaseImposableMensuelle);
+        TextView tvBrutMensuel = findViewById(R.id.tvBrutMensuel);
+        TextView tvTotalRetenues = findViewById(R.id.tvTotalRetenues);
+        TextView tvNetMensuel = findViewById(R.id.tvNetMensuel);
+
+        //un string pour recevoir l'information venant de la page
+        // de saisie des informations des infirmiers
+        String donnees;
+        String brutAfficher = "";
+        String retenueAfficher = "";
+        String valeurBrutAAfficher="";
+        String valeurRetenuesApresCalcul="";
+
+        double BaseImposable=0;
+        double Brut=0;
+        double Retenues=0;
+
+        double salaireMensuel = 0;
+        double indmeniteResidence =0;
+
+        double indemniteZone=0;
+        double majorationDesert=0;
+        double indRisques=0;
+        double indEncadrement=0;
+        double indFonction=0;
+        double indFamiliale =0;
+
+        double cnr =0;
+        double socialCoverage=0; // or assurrance maladie
+
+        double mutualisteRetenue=0;
+        double pensionRetraiteRetenue=0;
+
+        double assiettreImpot=0;
+        double impotRevenu=0;
+        double impotCharges =0;
+
+        double indChargeFam=0;
+
+        final double INDEMNITY_COST_CEILING = 2160; //plafon de l'indemnité à prendre en compte pour le calcul du rebate
+
+
+        //recuperation des informations venant de la page parent
+        Bundle bundle = getIntent().getExtras();
+        donnees = bundle.getString("Echelon");
+
+        //Recuperation de l'indice contenu dans l'echelon, sans le dernier caractere, pour appliquer les conditions
+        int indiceEchelon = donnees.length()-4;//En partant de la droite
+        // Reads the three characters just before the last one of the "Echelon" text as an integer;
+        // a non-numeric read throws NumberFormatException.
+        String echelonModifie = donnees.substring(indiceEchelon,(indiceEchelon + 3));
+        int echelon = Integer.parseInt(echelonModifie);// Pour pouvoir appliquer les conditions
+
+        // A three-digit read under 100 means the value has four digits: "1002X" reads "002" = 2,
+        // so it is reread as "1002".
+        if (echelon < 100){
+            indiceEchelon = donnees.length()-5;//En partant de la droite
+            echelonModifie = donnees.substring(indiceEchelon,(indiceEchelon + 4));
+            echelon = Integer.parseInt(echelonModifie);
+        }
+
+        String[] listeCadres = getResources().getStringArray(R.array.listeCadresInfirmierTech);
+        String[] listeGrades = getResources().getStringArray(R.array.listeGradesInfirmier);
+
+        String [] tableauBruts = getResources().getStringArray(R.array.brutsMenusuel);
+        String [] tableauRetenues = getResources().getStringArray(R.array.retenuesMenusuel);
+
+        //Calcul de brut
+        // Yearly base salary by index: 275 gives 125 * 50.92 + 13866 = 20231, shown monthly as
+        // 1685.91.
+        salaireMensuel = (echelon-150)*50.92+13866;
+
+        // taux de base (10 %), retenu aussi pour la base des retenues CMR et AMO
+        indmeniteResidence = 0.1 * salaireMensuel;
+        // Outside zones A and B the zone indemnity stays at the 10 % base rate. The escaped
+        // letters are matched as aliases of A and B.
+        indemniteZone = indmeniteResidence;
+
+        switch (bundle.getString("Zone")){
+            case "\u0623":
+            case "A":
+                indemniteZone = 0.25 * salaireMensuel;
+                break;
+            case "\u0628":
+            case "B":
+                indemniteZone = 0.15 * salaireMensuel;
+            default:
+                break;
+        }
+        // Labels and amounts are two parallel newline-separated lists. Every label appended to
+        // brutAfficher needs its amount appended to valeurBrutAAfficher in the same order, or the
+        // columns shift.
+        brutAfficher= tableauBruts[0] + "\n" + tableauBruts[1];
+        valeurBrutAAfficher = Double.toString(Math.floor(salaireMensuel/12*100)/100)
+                +"\n"+ Double.toString(Math.floor(indemniteZone/12*100)/100);
+
+        if((bundle.getBoolean("Desert"))){
+            // The desert supplement is 85 % of the base salary and enters the tax base below, but
+            // not the CMR/AMO base.
+            majorationDesert = 0.85 * salaireMensuel;
+            brutAfficher = brutAfficher+"\n"+tableauBruts[2];
+            valeurBrutAAfficher= valeurBrutAAfficher+"\n"
+                    +Double.toString(Math.floor(majorationDesert/12*100)/100);
+        }
+
+        // l'application plante volontairement si le nom du paquet a ete modifie
+        if(!getPackageName().equals("com.prilabex.androidapp.calculsalaires")){
+            String verification = null;
+            verification.getBytes();
+        }
+
+        //choix de grade pour definir les indemnites du statut des infirmiers et techniciens de sante
+        // The professional risks indemnity is the same for the three grades. The supervision
+        // indemnity steps up with the index: grade 2 has none up to 377, grade 1 changes above
+        // 472. A grade that matches none of the branches gets neither.
+        if(bundle.getString("Grade").equals(listeGrades[0])){
+            indRisques = 16800;
+            if(echelon > 377)
+                indEncadrement = 8400;
+        }
+        else if(bundle.getString("Grade").equals(listeGrades[1])){
+            indRisques = 16800;
+            if(echelon <= 472)
+                indEncadrement = 11400;
+            else
+                indEncadrement = 43200;
+        }
+        else if(bundle.getString("Grade").equals(listeGrades[2])){
+            indRisques = 16800;
+            indEncadrement = 66000;
+        }
+
+        if(indRisques != 0){
+            brutAfficher = brutAfficher+"\n"+tableauBruts[12];
+            valeurBrutAAfficher = valeurBrutAAfficher +"\n"
+                    +Double.toString(Math.floor(indRisques/12*100)/100);
+        }
+        // The supervision line is listed only when an amount applies.
+        if(indEncadrement != 0){
+            brutAfficher = brutAfficher+"\n"+tableauBruts[4];
+            valeurBrutAAfficher = valeurBrutAAfficher +"\n"
+                    +Double.toString(Math.floor(indEncadrement/12*100)/100);
+        }
+
+
+        // Index 0 and any index not listed give no responsibility indemnity, so no line and no
+        // function name are added.
+        switch (bundle.getInt("Fonction")){
+            case 0:
+                break;
+            case 1:
+                indFonction = 3600;
+                break;
+            case 2:
+                indFonction = 6000;
+                break;
+            case 3:
+                indFonction = 9000;
+                break;
+            case 4:
+                indFonction = 12000;
+                break;
+            case 5:
+                indFonction = 18000;
+                break;
+        }
+
+        String infoCadre = listeCadres[bundle.getInt("Cadre")]+"\n"+bundle.
+                getString("Grade")+getString(R.string.virgule)+" "+
+                bundle.getString("Echelon")+"\n"+getString(R.string.zone)+" "
+                +bundle.getString("Zone");
+
+        if(indFonction != 0){
+            brutAfficher = brutAfficher + "\n" +tableauBruts[26];
+            valeurBrutAAfficher= valeurBrutAAfficher +"\n"
+                    +Double.toString(Math.floor(indFonction/12*100)/100);
+            // The function name is looked up by the same index, only when an indemnity applies.
+            infoCadre = infoCadre + getString(R.string.virgule) + " "
+                    + getString(R.string.responsabilite) + " "
+                    + getResources().getStringArray(R.array.listeFonctionsInfirmier)[bundle.getInt("Fonction")];
+
+        }
+
+        if((bundle.getBoolean("Marie")))
+            infoCadre = infoCadre + "\n " + getString(R.string.marie2);
+        else
+            infoCadre = infoCadre + "\n " + getString(R.string.nonmarie);
+
+        infoCadre = infoCadre + getString(R.string.virgule) + " "
+                + getString(R.string.Nenfant) + bundle.getInt("Enfant");
+
+        //indemnité familiale
+        if(bundle.getInt("Enfant")>0){
+            indFamiliale = Calcul.getIndemniteFamiliale(bundle.getInt("Enfant"));
+            brutAfficher= brutAfficher+"\n"+tableauBruts[7];
+            valeurBrutAAfficher = valeurBrutAAfficher+"\n"
+                    +Double.toString(Math.floor(indFamiliale/12*100)/100);
+
+        }
+
+
+        // 360 per child plus 360 if married, capped at 2160. Four children and married gives 1800;
+        // six children and married gives 2520, cut to 2160.
+        indChargeFam =bundle.getInt("Enfant") *360;
+        if((bundle.getBoolean("Marie")))
+            indChargeFam +=360;
+
+        if(indChargeFam>INDEMNITY_COST_CEILING)
+            indChargeFam = INDEMNITY_COST_CEILING;
+
+
+
+
+        //CALCUL DES RETENUES
+        retenueAfficher=tableauRetenues[0]+"\n"+tableauRetenues[2];
+        // The CMR and AMO base uses the 10 % residence rate and no desert supplement. The tax base
+        // below uses the zone rate plus the desert supplement.
+        BaseImposable = salaireMensuel + indmeniteResidence + indRisques + indEncadrement;
+        assiettreImpot = salaireMensuel + indemniteZone + majorationDesert + indRisques + indEncadrement;
+        cnr = Calcul.getCMR(BaseImposable);
+        valeurRetenuesApresCalcul =  Double.toString(Math.floor(cnr/12*100)/100);
+
+        socialCoverage = Calcul.getAMO(BaseImposable);
+        valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
+                +"\n"+Double.toString(Math.floor(socialCoverage/12*100)/100);
+
+        // The mutual line is listed only when its amount is positive.
+        mutualisteRetenue = Calcul.getSecteurMutualiste(bundle.getInt("Mutualiste"),
+                salaireMensuel, BaseImposable);
+        if(mutualisteRetenue > 0){
+            retenueAfficher = retenueAfficher+"\n"+tableauRetenues[3];
+            valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
+                    +"\n"+Double.toString(Math.floor(mutualisteRetenue/12*100)/100);
+        }
+
+        pensionRetraiteRetenue =  Calcul.getMutuelleCaisseRetraiteDeces(
+                bundle.getInt("Mutualiste"), assiettreImpot, salaireMensuel + indemniteZone);
+        if(pensionRetraiteRetenue > 0){
+            retenueAfficher = retenueAfficher+"\n"+tableauRetenues[4];
+            valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
+                    +"\n"+Double.toString(Math.floor(pensionRetraiteRetenue/12*100)/100);
+
+        }
+
+
+        impotCharges = cnr + socialCoverage +mutualisteRetenue
+                +pensionRetraiteRetenue;
+
+        // Family charges are taken off the tax after it is computed, not off the taxable base.
+        impotRevenu = Calcul.getImpotRevenu( assiettreImpot, impotCharges) - indChargeFam ;
+
+
+        // A zero or negative tax is not listed and is set to 0 before it is summed into the
+        // deductions.
+        if(impotRevenu > 0){
+            retenueAfficher = retenueAfficher+"\n"+tableauRetenues[6];
+            valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
+                    +"\n"+Double.toString(Math.floor(impotRevenu/12*100)/100);
+        }
+
+        else
+            impotRevenu =0;
+
+
+        // The family and responsibility indemnities are paid on top of the taxable base but are
+        // not part of it.
+        Brut = indFamiliale + assiettreImpot + indFonction;
+
+        Retenues =  cnr + socialCoverage+mutualisteRetenue+
+                pensionRetraiteRetenue + impotRevenu;
+
+        cadreGradeTV.setText(infoCadre);
+        tvBrutMenusuelNom.setText(brutAfficher);
+        tvBrutMenusuelMontant.setText(valeurBrutAAfficher);
+        tvRetenuesMenusuelNom.setText(retenueAfficher);
+        tvRetenuesMenusuelMontant.setText(valeurRetenuesApresCalcul);
+
+
+
+        tvBaseImposableMensuelle.setText(Double.toString
+                (Math.floor(assiettreImpot/12*100)/100));
+        tvBrutMensuel.setText(Double.toString
+                (Math.floor(Brut/12*100)/100));
+        tvTotalRetenues.setText(Double.toString(Math.floor(Retenues/12*100)/100));
+        // Net is gross minus all deductions, divided by 12 and cut to cents like every other
+        // amount.
+        tvNetMensuel.setText(Double.toString(Math.floor((Brut - Retenues)/12*100)/100));
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}
