@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads service (no ad network is reachable here): only the members the app calls.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
