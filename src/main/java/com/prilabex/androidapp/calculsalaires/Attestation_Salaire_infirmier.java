@@ -198,19 +198,19 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         // indemnity steps up with the index: grade 2 has none up to 377, grade 1 changes above
         // 472. A grade that matches none of the branches gets neither.
         if(bundle.getString("Grade").equals(listeGrades[0])){
-            indRisques = 16800;
+            indRisques = 34800;
             if(echelon > 377)
                 indEncadrement = 8400;
         }
         else if(bundle.getString("Grade").equals(listeGrades[1])){
-            indRisques = 16800;
+            indRisques = 34800;
             if(echelon <= 472)
                 indEncadrement = 11400;
             else
                 indEncadrement = 43200;
         }
         else if(bundle.getString("Grade").equals(listeGrades[2])){
-            indRisques = 16800;
+            indRisques = 34800;
             indEncadrement = 66000;
         }
 
