@@ -283,17 +283,17 @@ public class InterministerialCertificatesTest {
         Activity f = open(INTERMIN, 7);
         pick(f, R.id.SpCadre, 1);
         pick(f, R.id.spGrade, 1);                       // listeGradesSQ[1] → listeEchellon4G
-        echelon(f, 275);
+        echelon(f, 276);
         zone(f, 4, "B");
         family(f, true, 2, 3);
         Activity c = calculer(f);
-        // base 20231; zone B 3034.65; 36516 + 3660; CMR base 22254.10 + 40176 = 62430.10; taxable
-        // 23265.65 + 40176 = 63441.65; CMR 8740.21, AMO 1560.75, mutual 624.30, own mutual 1 %
-        // of taxable 634.42; tax (63441.65 − 12688.33 − 11559.68) × 0.10 − 3000 = 919.36 < 1080:
-        // none; net (63441.65 + 7200 − 11559.68) / 12 = 4923.49
+        // base 13866 + 126 × 50.92 = 20281.92; zone B 3042.29; 36516 + 3660; CMR base 22310.11
+        // + 40176 = 62486.11; taxable 23324.21 + 40176 = 63500.21; CMR 8748.06, AMO 1562.15,
+        // mutual 624.86, own mutual 1 % of taxable 635.00; tax (63500.21 − 12700.04 − 11570.07)
+        // × 0.10 − 3000 = 923.01 < 1080: none; net (63500.21 + 7200 − 11570.07) / 12 = 4927.51
         assertEquals("3043.0", brut(c, 23));
         assertNull(retenue(c, 6));
-        assertEquals("4923.49", net(c));
+        assertEquals("4927.51", net(c));
     }
 
     @Test
