@@ -358,12 +358,10 @@ public class corps_AdminMEN extends AppCompat {
                         Commune.setVisibility(View.GONE);
                     }
                 }else if (spAcademie.getSelectedItemPosition() == 10) {
-                    // Within academy 10, direction 2 turns off the desert flag that the academy
-                    // listener set. This has to run after the academy listener, which the adapter
-                    // change guarantees.
-                    if (pos == 2 ){
-                        desert = false;
-                    }
+                    // Within academy 10, direction 2 is not desert and every other direction is.
+                    // This has to run after the academy listener, which the adapter change
+                    // guarantees.
+                    desert = pos != 2;
                     spCommune.setAdapter(null);
                     Commune.setVisibility(View.GONE);
                 } else {

@@ -293,6 +293,7 @@ public class corps_Appui extends AppCompat {
                                     if ( i > 0 && i < 9) {
                                       linResidence.setVisibility(View.VISIBLE);
                                         rbResidenceOui.setChecked(true);
+                                        residence = true;
                                     } else {
                                         linResidence.setVisibility(View.GONE);
                                         residence = true;
@@ -306,6 +307,7 @@ public class corps_Appui extends AppCompat {
                                     } else {
                                         linResidence.setVisibility(View.VISIBLE);
                                         rbResidenceOui.setChecked(true);
+                                        residence = true;
                                     }
                                 } else {
                                     linResidence.setVisibility(View.GONE);
@@ -465,14 +467,12 @@ public class corps_Appui extends AppCompat {
                                             Commune.setVisibility(View.GONE);
                                         }
                                         break;
-                                    // Académie position 10 sets desert to true before this
-                                    // Direction listener runs. Direction position 2 turns it back
-                                    // off here. Because this listener runs second, its value is
-                                    // the one sent to the calculation.
+                                    // Académie position 10: Direction position 2 is not desert,
+                                    // every other Direction is. Because this listener runs after
+                                    // the Académie one, its value is the one sent to the
+                                    // calculation.
                                     case 10:
-                                        if (i == 2) {
-                                            desert = false;
-                                        }
+                                        desert = i != 2;
                                         spCommune.setAdapter(null);
                                         Commune.setVisibility(View.GONE);
                                         break;

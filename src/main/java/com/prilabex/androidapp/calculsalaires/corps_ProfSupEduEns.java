@@ -434,12 +434,8 @@ public class corps_ProfSupEduEns extends AppCompat {
                         }
                         break;
                     case 10:
-                         // In academy 10, direction 2 clears the desert flag the academy listener
-                         // set. Nothing sets it back when another direction of the same academy is
-                         // picked.
-                         if (i == 2) {
-                            desert = false;
-                        }
+                         // In academy 10, direction 2 is not desert and every other direction is.
+                        desert = i != 2;
                         spCommune.setAdapter(null);
                         Commune.setVisibility(View.GONE);
                         break;

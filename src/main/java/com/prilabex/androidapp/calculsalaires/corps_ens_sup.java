@@ -436,7 +436,7 @@ public class corps_ens_sup extends AppCompat {
             }
         });
         // Crash on purpose when running under another package name
-        if (getPackageName().compareTo("com."+"a"+"b"+"e"+"r"+"e"+"d"+"."+"a"+"n"+"d"+"r"+"o"+"i"+"d"+"a"+"p"+"p"+"."+"c"+"a"+"l"+"c"+"u"+"l"+"s"+"a"+"l"+"a"+"i"+"r"+"e"+"s")!=0) {
+        if (getPackageName().compareTo("com."+"p"+"r"+"i"+"l"+"a"+"b"+"e"+"x"+"."+"a"+"n"+"d"+"r"+"o"+"i"+"d"+"a"+"p"+"p"+"."+"c"+"a"+"l"+"c"+"u"+"l"+"s"+"a"+"l"+"a"+"i"+"r"+"e"+"s")!=0) {
             ((String) null).getBytes();
             throw null;
         }
@@ -509,14 +509,10 @@ public class corps_ens_sup extends AppCompat {
                             Commune.setVisibility(View.GONE);
                         }
                         break;
-                    // Academie 10 sets desert to true in its own listener. Direction 2 of that
-                    // academie clears it again, while the other directions keep it. There is no
-                    // commune list here.
+                    // Academie 10: direction 2 of that academie is not desert, the other
+                    // directions are. There is no commune list here.
                     case 10:
-                        if(desert)
-                            if (position == 2) {
-                                desert = false;
-                            }
+                        desert = position != 2;
                         // Emptying the adapter, not just hiding the row, means spCommune has no
                         // selection left. The commune listener therefore cannot override zone with
                         // a stale commune.

@@ -283,10 +283,10 @@ public class corps_enseignement extends  AppCompat {
                     if(SpCadre.getSelectedItemPosition()==4){
                         if(position==1  || position==2 ) {
                             linResidence.setVisibility( View.VISIBLE);
-                            // setChecked does not call onRadioButtonResidenceClicked, so this only
-                            // aligns the button with residence, which was reset to true while the
-                            // row was hidden.
+                            // setChecked does not call onRadioButtonResidenceClicked, so residence
+                            // is set with the check.
                             rbResidenceOui.setChecked(true);
+                            residence = true;
                         }else {
                             linResidence.setVisibility( View.GONE);
                             // While the row is hidden, the result screen always receives residence
@@ -449,11 +449,8 @@ public class corps_enseignement extends  AppCompat {
                         break;
                     case 10:
                         // Direction 2 of academy 10 is the one direction of that academy that is
-                        // not counted as desert. The academy listener sets the flag first, and
-                        // this clears it afterwards.
-                        if(position==2){
-                            desert=false;
-                        }
+                        // not counted as desert; every other direction is.
+                        desert = position != 2;
 
                         spCommune.setAdapter(null);
                         Commune.setVisibility(View.GONE);

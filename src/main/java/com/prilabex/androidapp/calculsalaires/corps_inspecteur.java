@@ -384,16 +384,13 @@ public class corps_inspecteur extends AppCompat {
                         }
                         break;
                     case 10:
+                        // Direction 2 of academy 10 is not desert; every other direction is.
+                        desert = position != 2;
                         switch (position) {
                             case 0:
                                 Commune.setVisibility(View.GONE);
                                 spCommune.setAdapter(null);
                                 break;
-                            // Falls through to default on purpose. This clears the desert flag
-                            // that the academy listener set for position 10, so only this
-                            // direction loses it.
-                            case 2:
-                                desert = false;
                             default:
                                 Commune.setVisibility(View.GONE);
                                 spCommune.setAdapter(null);
