@@ -304,7 +304,7 @@ public void onAdLoaded(InterstitialAd interstitialAd)
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 // Reset on every academie change, so only positions 10 and 11 leave desert true;
-                // the direction listener may clear it again.
+                // the direction listener then sets it for the direction chosen in academie 10.
                 desert=false;
                 ArrayAdapter<CharSequence> adapterDirection = null;
 
@@ -446,9 +446,9 @@ throw new NullPointerException();
                         }
                         break;
                     case 10: //LSH
-                        // In academie 10, direction position 2 clears the desert flag set when the
-                        // academie was chosen; every other direction there keeps it true.
-                        if (i == 2) desert=false;
+                        // In academie 10, direction position 2 is not desert; every other
+                        // direction there is.
+                        desert = i != 2;
                         spCommune.setAdapter(null);
                         Commune.setVisibility(View.GONE);
                         break;

@@ -352,7 +352,7 @@ public class corps_douane extends AppCompat {
                 ArrayAdapter adapterDirection = ArrayAdapter.createFromResource(corps_douane.this,
                         R.array.listeDirectionsTTH, android.R.layout.simple_spinner_item);
                 // Reset on every académie change, so desert stays true only for positions 10 and
-                // 11, and the direction listener may still clear it.
+                // 11, and the direction listener then sets it for the direction chosen in 10.
                 desert = false;
                 // Positions must follow the order of listeAcademies. Reordering that array changes
                 // which entries count as desert zones and which ones get a commune list.
@@ -510,12 +510,8 @@ public class corps_douane extends AppCompat {
                         }
                         break;
                     case 10 :
-                        // The académie listener has already set desert to true for position 10.
-                        // This clears it again for direction 2 only. It relies on the direction
-                        // list being rebuilt by the académie listener first, so this listener
-                        // fires afterwards.
-                        if (position == 2)
-                            desert = false;
+                        // Direction 2 of académie 10 is not desert, every other direction is.
+                        desert = position != 2;
                         spCommune.setAdapter(null);
                         Commune.setVisibility(View.GONE);
                         break;

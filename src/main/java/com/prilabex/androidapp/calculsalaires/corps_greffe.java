@@ -69,8 +69,8 @@ public class corps_greffe extends AppCompat {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String[] corpsJustice = getResources().getStringArray(R.array.corpsJustice);
-        // The first entry of corpsJustice is the title of this screen.
-        setTitle(corpsJustice[0]);
+        // The second entry of corpsJustice is the title of this screen.
+        setTitle(corpsJustice[1]);
 
         // Use an appcompat action bar.
         ActionBar actionBar = getSupportActionBar();
@@ -522,11 +522,11 @@ public class corps_greffe extends AppCompat {
                     }
                     case 10:
                     {
-                        // For academy 10, direction 2 clears the desert flag that the academy
-                        // listener set. Both branches hide the commune row.
+                        // For academy 10, direction 2 is not desert and every other direction is.
+                        // Both branches hide the commune row.
+                        desert = position != 2;
                         if( position == 2 )
                         {
-                            desert = false;
                             spCommune.setAdapter(null);
                             Commune.setVisibility(View.GONE);
                         } else

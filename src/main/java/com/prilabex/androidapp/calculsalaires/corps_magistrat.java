@@ -60,9 +60,9 @@ public class corps_magistrat extends AppCompat {
         setContentView(R.layout.activity_corps_inspecteur);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //ToolBar
-        String[] viewsString = getResources().getStringArray(R.array.corpsInterieur);
-        // The title uses index 1 of corpsInterieur, so that array needs at least two entries.
-        setTitle(viewsString[1]);
+        String[] viewsString = getResources().getStringArray(R.array.corpsJustice);
+        // The title uses index 0 of corpsJustice, the label the menu opens this screen with.
+        setTitle(viewsString[0]);
         //Toolbar
         ActionBar actionBar= getSupportActionBar();
         actionBar.setLogo(R.mipmap.magistrat);
@@ -367,12 +367,9 @@ public class corps_magistrat extends AppCompat {
                             case 4:ListeCommune=R.array.listeCommuneSef; break;
                         }
 
-                        // Academie 10 sets desert true in its listener. Its direction at position
-                        // 2 clears desert again here, and that only works because the direction
-                        // selection fires after the academie one.
-                        if (pos==2){
-                            desert =false;
-                        }
+                        // In academie 10 the direction at position 2 is not desert, every other
+                        // direction is.
+                        desert = pos != 2;
 
                         spCommune.setAdapter(null);
                         llCommune.setVisibility(View.GONE);
