@@ -1,0 +1,183 @@
+package com.prilabex.androidapp.calculsalaires;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Magistrats, greffe, administration pénitentiaire and douane: main menu → form → certificate,
+ * as the app joins them. Expected amounts are worked out from each certificate's rules and
+ * Calcul's (CMR 14 %, AMO 2.5 % within 840..4800, IR scale after 20 % expenses capped at 30000).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JusticeFinanceCertificatesTest {
+    private Activity form;
+    private Intent sent;
+
+    /** Opens the category as a user would: expand the group and click the child. */
+    private Activity open(int group, int child) throws Exception {
+        menuCategories menu = Robolectric.buildActivity(menuCategories.class).setup().get();
+        ExpandableListView list = menu.findViewById(R.id.lvExp);
+        list.expandGroup(group);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        form = start(shadowOf(menu).getNextStartedActivity());
+        return form;
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private void select(int spinner, int position) {
+        ((Spinner) form.findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses the item whose label contains the text, e.g. "(Indice 720)". */
+    private void select(int spinner, String text) {
+        Spinner s = form.findViewById(spinner);
+        for (int i = 0; i < s.getAdapter().getCount(); i++)
+            if (s.getAdapter().getItem(i).toString().contains(text)) {
+                select(spinner, i);
+                return;
+            }
+        throw new AssertionError(text + " not offered");
+    }
+
+    private void click(int radio) {
+        form.findViewById(radio).performClick();
+    }
+
+    private static Button button(View v) {
+        if (v instanceof Button && !(v instanceof CompoundButton)) return (Button) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i));
+                if (b != null) return b;
+            }
+        return null;
+    }
+
+    /** Presses Calculer and opens the certificate it starts. */
+    private Activity calculer() throws Exception {
+        button(form.getWindow().getDecorView()).performClick();
+        sent = shadowOf(form).getNextStartedActivity();
+        return start(sent);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String[] array(Activity a, int id) {
+        return a.getResources().getStringArray(id);
+    }
+
+    @Test
+    public void magistrat() throws Exception {
+        open(4, 0);
+        assertEquals(array(form, R.array.corpsJustice)[0], form.getTitle().toString());
+        select(R.id.spGrade, 2);                      // Premier grade
+        select(R.id.spEchelon, "(Indice 720)");
+        select(R.id.spFonction, 2);                   // Président de tribunal de première instance
+        select(R.id.spAcademie, 3);
+        select(R.id.spDirection, "Rabat (A)");
+        select(R.id.spEnfant, 2);
+        click(R.id.rbMarieOui);
+        Activity cert = calculer();
+        assertEquals(Attestation_Salaire_Magistrat.class.getName(), sent.getComponent().getClassName());
+        // traitement 13866 + 50.92×570 = 42890.4 → 3574.2; zone A 25 % 10722.6 → 893.55; PH 58680,
+        // AS 12000, SB 235464, IR 53400, IS 12000, IF 72000, family 2×300×12 = 7200
+        assertEquals("3574.2\n893.55\n4890.0\n1000.0\n19622.0\n4450.0\n1000.0\n6000.0\n600.0",
+                text(cert, R.id.tvBrutMenusuelMontant));
+        assertTrue(text(cert, R.id.cadreGrade).contains(array(cert, R.array.listeFonctions1GMagistrat)[2]));
+        // base 413157; CMR base 42890.4 + 4289.04 + 359544 = 406723.44: CMR 56941.28, AMO capped 4800;
+        // IR (413157 − 30000 − 61741.28)×0.38 − 24400 = 97737.97, less 1080 (spouse + 2 children)
+        // = 96657.97; net (413157 + 91200 − 61741.28 − 96657.97) / 12 = 28829.81
+        assertEquals("28829.81", text(cert, R.id.tvNetMensuel));
+    }
+
+    @Test
+    public void greffe() throws Exception {
+        open(4, 1);
+        assertEquals(array(form, R.array.corpsJustice)[1], form.getTitle().toString());
+        select(R.id.SpCadre, 0);                      // commissaires judiciaires, 2e grade
+        select(R.id.spEchelon, "(Indice 402)");
+        select(R.id.spAcademie, 3);
+        select(R.id.spDirection, "Kénitra (B)");
+        select(R.id.spMutual, 1);
+        Activity cert = calculer();
+        // traitement 13866 + 50.92×252 = 26697.84 → 2224.82; zone B 15 % 4004.68 → 333.72;
+        // index > 377: logement 39420 → 3285, déplacement 42552 → 3546, hostilité 10596 → 883
+        assertEquals("2224.82\n333.72\n3285.0\n3546.0\n883.0", text(cert, R.id.tvBrutMenusuelMontant));
+        // base 123270.52; CMR base 26697.84 + 2669.78 + 92568 = 121935.62: CMR 17070.99, AMO 3048.39,
+        // mutual 1 % 1219.36, MGEN 0.5 % × 30702.52 = 153.51 (21492.25); IR (123270.52 − 24654.10
+        // − 21492.25)×0.30 − 14000 = 9137.25; net (123270.52 − 30629.50) / 12 = 7720.08
+        assertEquals("7720.08", text(cert, R.id.tvNetMensuel));
+    }
+
+    @Test
+    public void administrationPenitentiaire() throws Exception {
+        open(5, 0);
+        select(R.id.SpCadre, 2);                      // commandants éducateurs
+        select(R.id.spGrade, 1);
+        select(R.id.spEchelon, "(Indice 509)");
+        select(R.id.spFonction, 7);                   // directeur de prison centrale
+        select(R.id.spAcademie, 3);
+        select(R.id.spDirection, "Sidi Kacem (C)");
+        select(R.id.spEnfant, 4);
+        select(R.id.spMutual, 2);
+        click(R.id.rbMarieOui);
+        Activity cert = calculer();
+        // traitement 13866 + 50.92×359 = 32146.28 → 2678.85; zone C 10 % → 267.88; index > 472:
+        // sursalaire 75276 → 6273, logement 51804 → 4317; résidence 16440 → 1370; fonction 18000
+        // → 1500; family (3×300 + 36)×12 = 11232 → 936
+        assertEquals("2678.85\n267.88\n6273.0\n4317.0\n1370.0\n1500.0\n936.0", text(cert, R.id.tvBrutMenusuelMontant));
+        // base 178880.91: CMR 25043.33, AMO 4472.02, mutual 1788.81, MGPAP
+        // 0.5 % × 35360.91 = 176.80 (31480.96); IR (178880.91 − 30000 − 31480.96)×0.34 − 17200
+        // = 22715.98, less 1800 = 20915.98; net (178880.91 + 11232 + 18000 − 52396.94) / 12 = 12976.33
+        assertEquals("12976.33", text(cert, R.id.tvNetMensuel));
+    }
+
+    @Test
+    public void douane() throws Exception {
+        open(6, 0);
+        select(R.id.SpCadre, 3);                      // officiers des douanes
+        select(R.id.spGrade, 3);
+        select(R.id.spEchelon, "(Indice 509)");
+        select(R.id.spAcademie, 2);
+        select(R.id.spDirection, "Taza (B)");
+        select(R.id.spCommune, "Tahla (C)");
+        select(R.id.spEnfant, 1);
+        select(R.id.spMutual, 5);
+        click(R.id.rbMarieOui);
+        Activity cert = calculer();
+        assertEquals("C", sent.getStringExtra("Zone"));
+        // traitement 32146.28 → 2678.85; zone C 10 % → 267.88; index > 472: cadre 64308 → 5359,
+        // militaire 17400 → 1450, complémentaire 55800 → 4650; family 3600 → 300
+        assertEquals("2678.85\n267.88\n5359.0\n1450.0\n4650.0\n300.0", text(cert, R.id.tvBrutMenusuelMontant));
+        // base 172868.91: CMR 24201.65, AMO 4321.72, mutual 1728.69, own mutual 1 % of the taxable
+        // base 1728.69 (31980.75); IR (172868.91 − 30000 − 31980.75)×0.34 − 17200 = 20501.97, less
+        // 720 = 19781.97; net (176468.91 − 51762.72) / 12 = 10392.18
+        assertEquals("2016.8\n360.14\n144.05\n144.05\n1648.49", text(cert, R.id.tvRetenuesMenusuelMontant));
+        assertEquals("10392.18", text(cert, R.id.tvNetMensuel));
+    }
+}
