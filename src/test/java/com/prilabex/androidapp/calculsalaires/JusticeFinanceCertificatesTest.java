@@ -180,4 +180,147 @@ public class JusticeFinanceCertificatesTest {
         assertEquals("2016.8\n360.14\n144.05\n144.05\n1648.49", text(cert, R.id.tvRetenuesMenusuelMontant));
         assertEquals("10392.18", text(cert, R.id.tvNetMensuel));
     }
+
+    /** Laâyoune: Tarfaya (direction 2) is not desert, and choosing another direction after it is again. */
+    @Test
+    public void laayouneDesertFollowsTheDirectionInEachForm() throws Exception {
+        int[][] menu = {{4, 0}, {4, 1}, {5, 0}, {6, 0}};
+        // 85 % of the traitement at échelon position 2 of each form's first list: 355 → 24304.6 ×
+        // 0.85 = 20658.91 → 1721.57; 326 → 22827.92 → 19403.73 → 1616.97; 174 → 15088.08 →
+        // 12824.87 → 1068.73 (pénitentiaire and douane)
+        String[] desert = {"1721.57", "1616.97", "1068.73", "1068.73"};
+        for (int f = 0; f < menu.length; f++) {
+            open(menu[f][0], menu[f][1]);
+            select(R.id.spEchelon, 2);
+            select(R.id.spAcademie, 10);
+            select(R.id.spDirection, "Tarfaya");
+            Activity cert = calculer();
+            assertFalse(sent.getBooleanExtra("Desert", true));
+            String label = array(cert, R.array.brutsMenusuel)[2];
+            assertFalse(text(cert, R.id.tvBrutMenusuelNom).contains(label));
+            select(R.id.spDirection, "Boujdour");
+            cert = calculer();
+            assertTrue(sent.getBooleanExtra("Desert", false));
+            assertEquals(label, text(cert, R.id.tvBrutMenusuelNom).split("\n")[2]);
+            assertEquals(desert[f], text(cert, R.id.tvBrutMenusuelMontant).split("\n")[2]);
+        }
+    }
+
+    /** Magistrats: 3e grade index step at 380, residence, 2e grade sujétion, grade exceptionnel. Tanger (A). */
+    @Test
+    public void magistratGradesIndexStepResidenceAndFamily() throws Exception {
+        open(4, 0);
+        select(R.id.spEchelon, "(Indice 380)");
+        select(R.id.spFonction, 4);
+        Activity cert = calculer();
+        // 380 → 25577.6: PH 45336 → 3778, IR 8580 → 715, function 18000 → 1500 (outside the base);
+        // base 253072, CMR 14 % × 249235.36 = 34892.95, AMO 4800; single, no child: IR (253072 −
+        // 30000 − 39692.95)×0.38 − 24400 = 45284.04; net (271072 − 84976.99) / 12 = 15507.91
+        assertEquals("2131.46\n532.86\n3778.0\n1000.0\n12932.0\n715.0\n1500.0", text(cert, R.id.tvBrutMenusuelMontant));
+        assertTrue(text(cert, R.id.cadreGrade).endsWith(cert.getString(R.string.nonmarie) + cert.getString(R.string.virgule)
+                + " " + cert.getString(R.string.Nenfant) + "0"));
+        assertEquals("15507.91", text(cert, R.id.tvNetMensuel));
+
+        open(4, 0);
+        select(R.id.spEchelon, "(Indice 430)");
+        click(R.id.rbResidenceOui);
+        cert = calculer();
+        // above 380: PH 45876 → 3823; housed: no IR row and IR out of both bases
+        assertEquals("2343.63\n585.9\n3823.0\n1000.0\n12932.0", text(cert, R.id.tvBrutMenusuelMontant));
+        assertEquals("13792.36", text(cert, R.id.tvNetMensuel));
+
+        open(4, 0);
+        select(R.id.spGrade, 1);
+        select(R.id.spEchelon, "(Indice 460)");
+        select(R.id.spFonction, 1);
+        cert = calculer();
+        // 2e grade: PH 45060 → 3755, SB 167208 → 13934, IR 39240 → 3270; function 1: sujétion 6000 → 500 only
+        assertEquals("2470.93\n617.73\n3755.0\n1000.0\n13934.0\n3270.0\n500.0", text(cert, R.id.tvBrutMenusuelMontant));
+        assertEquals("16622.92", text(cert, R.id.tvNetMensuel));
+
+        open(4, 0);
+        select(R.id.spGrade, 3);
+        select(R.id.spEchelon, "(Indice 760)");
+        select(R.id.spFonction, 3);
+        select(R.id.spEnfant, 6);
+        click(R.id.rbMarieOui);
+        cert = calculer();
+        // grade exceptionnel: PH 120000, SB 242460, IR 28000, PS 63900 → 5325, IS 18000 → 1500, IF
+        // 78000 → 6500; family (900 + 108)×12 = 12096 → 1008; deduction 7×360 capped at 2160
+        assertEquals("3743.93\n935.98\n10000.0\n1000.0\n20205.0\n2333.33\n5325.0\n1500.0\n6500.0\n1008.0",
+                text(cert, R.id.tvBrutMenusuelMontant));
+        assertEquals("35189.34", text(cert, R.id.tvNetMensuel));
+    }
+
+    private void choose(int cadre, int grade, String indice) {
+        select(R.id.SpCadre, cadre);
+        select(R.id.spGrade, grade);
+        select(R.id.spEchelon, indice);
+    }
+
+    /** Greffe: logement, déplacement and hostilité by cadre, grade and index step. Tanger (A). */
+    @Test
+    public void greffeGradesAndIndexSteps() throws Exception {
+        open(4, 1);
+        String[][] cases = {
+                // cadre, grade, index: traitement, zone 25 %, logement, déplacement[, hostilité] (yearly / 12)
+                {"0", "0", "377", "2118.73\n529.68\n3265.0\n3515.0"},              // ≤ 377: 39180, 42180, no hostilité
+                {"0", "1", "509", "2678.85\n669.71\n5309.0\n5247.0\n4650.0"},     // > 472: 63708, 62964, 55800
+                {"0", "3", "900", "4338.0\n1084.5\n7325.0\n8675.0\n8500.0"},      // hors grade: 87900, 104100, 102000
+                {"1", "4", "704", "3506.3\n876.57\n6325.0\n6560.0\n7850.0"},      // 75900, 78720, 94200
+                {"2", "0", "151", "1159.74\n289.93\n2486.0\n1228.0"},              // 29832, 14736
+                {"2", "4", "402", "2224.82\n556.2\n3285.0\n3546.0\n883.0"}};      // > 377: 39420, 42552, 10596
+        for (String[] c : cases) {
+            choose(Integer.parseInt(c[0]), Integer.parseInt(c[1]), "(Indice " + c[2] + ")");
+            assertEquals(c[2], c[3], text(calculer(), R.id.tvBrutMenusuelMontant));
+        }
+    }
+
+    /** Administration pénitentiaire: sursalaire and logement by grade and index step; functions. Tanger (A). */
+    @Test
+    public void penitentiaireGradesIndexStepsAndFunction() throws Exception {
+        open(5, 0);
+        String[][] cases = {
+                // traitement, zone 25 %, sursalaire, logement, résidence 16440 → 1370
+                {"0", "0", "151", "1159.74\n289.93\n1717.0\n864.0\n1370.0"},      // 20604, 10368
+                {"0", "1", "177", "1270.07\n317.51\n1725.0\n923.0\n1370.0"},      // 20700, 11076
+                {"1", "0", "207", "1397.37\n349.34\n2043.0\n1247.0\n1370.0"},     // 24516, 14964
+                {"1", "1", "235", "1516.18\n379.04\n2145.0\n1452.0\n1370.0"},     // 25740, 17424
+                {"2", "0", "377", "2118.73\n529.68\n3031.0\n2250.0\n1370.0"},     // ≤ 377: 36372, 27000
+                {"2", "0", "402", "2224.82\n556.2\n3162.0\n2250.0\n1370.0"},      // > 377: 37944
+                {"2", "1", "472", "2521.85\n630.46\n4502.0\n4317.0\n1370.0"},     // ≤ 472: 54024, 51804
+                {"3", "0", "779", "3824.55\n956.13\n7564.0\n7650.0\n1370.0"}};    // ≤ 779: 90768, 91800
+        for (String[] c : cases) {
+            choose(Integer.parseInt(c[0]), Integer.parseInt(c[1]), "(Indice " + c[2] + ")");
+            Activity cert = calculer();
+            assertEquals(c[2], c[3], text(cert, R.id.tvBrutMenusuelMontant));
+            assertFalse(text(cert, R.id.cadreGrade).contains(cert.getString(R.string.responsabilite)));
+        }
+        select(R.id.spEchelon, "(Indice 812)");
+        select(R.id.spFonction, 15);
+        Activity cert = calculer();
+        // > 779: sursalaire 95220 → 7935; function 15: 9000 → 750, named on the first line
+        assertEquals("3964.58\n991.14\n7935.0\n7650.0\n1370.0\n750.0", text(cert, R.id.tvBrutMenusuelMontant));
+        assertTrue(text(cert, R.id.cadreGrade).contains(cert.getString(R.string.responsabilite) + " "
+                + array(cert, R.array.listeFonctionsAdminPenitentiaire)[15]));
+    }
+
+    /** Douane: indemnité de cadre, militaire and complémentaire by cadre, grade and index step. Tanger (A). */
+    @Test
+    public void douaneGradesAndIndexSteps() throws Exception {
+        open(6, 0);
+        String[][] cases = {
+                // traitement, zone 25 %, cadre, militaire[, complémentaire]
+                {"0", "0", "151", "1159.74\n289.93\n2712.0\n305.0"},               // 32544, 3660
+                {"1", "1", "177", "1270.07\n317.51\n2788.0\n305.0"},               // 33456
+                {"0", "2", "207", "1397.37\n349.34\n3043.0\n305.0"},               // 36516
+                {"2", "1", "235", "1516.18\n379.04\n3239.0\n305.0"},               // 38868
+                {"2", "2", "377", "2118.73\n529.68\n3178.0\n1450.0"},              // ≤ 377: 38136, 17400
+                {"3", "2", "402", "2224.82\n556.2\n3219.0\n1450.0\n883.0"},       // > 377: 38628, 10596
+                {"2", "4", "812", "3964.58\n991.14\n6215.0\n1450.0\n7850.0"}};    // 74580, 94200
+        for (String[] c : cases) {
+            choose(Integer.parseInt(c[0]), Integer.parseInt(c[1]), "(Indice " + c[2] + ")");
+            assertEquals(c[2], c[3], text(calculer(), R.id.tvBrutMenusuelMontant));
+        }
+    }
 }
