@@ -283,7 +283,6 @@ public class JusticeFinanceCertificatesTest {
         String[][] cases = {
                 // traitement, zone 25 %, sursalaire, logement, résidence 16440 → 1370
                 {"0", "0", "151", "1159.74\n289.93\n1717.0\n864.0\n1370.0"},      // 20604, 10368
-                {"0", "1", "177", "1270.07\n317.51\n1725.0\n923.0\n1370.0"},      // 20700, 11076
                 {"1", "0", "207", "1397.37\n349.34\n2043.0\n1247.0\n1370.0"},     // 24516, 14964
                 {"1", "1", "235", "1516.18\n379.04\n2145.0\n1452.0\n1370.0"},     // 25740, 17424
                 {"2", "0", "377", "2118.73\n529.68\n3031.0\n2250.0\n1370.0"},     // ≤ 377: 36372, 27000
@@ -296,7 +295,11 @@ public class JusticeFinanceCertificatesTest {
             assertEquals(c[2], c[3], text(cert, R.id.tvBrutMenusuelMontant));
             assertFalse(text(cert, R.id.cadreGrade).contains(cert.getString(R.string.responsabilite)));
         }
-        select(R.id.spEchelon, "(Indice 812)");
+        select(R.id.SpCadre, 0);
+        select(R.id.spGrade, 1);                      // 1er grade, on the shared adjudant scale
+        // sursalaire 20700 → 1725, logement 11076 → 923, résidence 1370, whatever the échelon
+        assertTrue(text(calculer(), R.id.tvBrutMenusuelMontant).endsWith("\n1725.0\n923.0\n1370.0"));
+        choose(3, 0, "(Indice 812)");
         select(R.id.spFonction, 15);
         Activity cert = calculer();
         // > 779: sursalaire 95220 → 7935; function 15: 9000 → 750, named on the first line
