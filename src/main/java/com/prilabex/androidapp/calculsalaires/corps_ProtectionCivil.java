@@ -41,8 +41,8 @@ public class corps_ProtectionCivil extends AppCompat {
     int enfant = 0;
     boolean marie = false;
     /**
-     * Only true for academie positions 10 and 11, and direction position 2 under academie 10
-     * clears it again.
+     * Only true for academie positions 10 and 11, except direction position 2 under academie
+     * 10.
      */
     boolean desert = false;
     private AdView mAdView;
@@ -526,10 +526,8 @@ public class corps_ProtectionCivil extends AppCompat {
 						break;
 					}
 				case 10:// LAAYOUNE SAKIA HAMRA
-					// Direction 2 of this region is not treated as desert, even though the region
-					// listener set desert to true. This relies on the direction listener firing
-					// after the region one.
-					if (pos == 2) desert=false;
+					// Direction 2 of this region is not desert; the other directions are.
+					desert = pos != 2;
 					spCommune.setAdapter(null);
 					Commune.setVisibility(View.GONE);
 					break;

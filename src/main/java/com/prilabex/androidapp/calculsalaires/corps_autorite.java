@@ -42,8 +42,8 @@ public class corps_autorite extends AppCompat {
 	boolean marie = false;
 	private final String TAG = "corps_autorite";
 	/**
-	 * Set only by the academy listener (positions 10 and 11) and cleared for one direction; it is
-	 * forwarded as "Desert".
+	 * Set by the academy listener (positions 10 and 11) and, in academy 10, by the direction
+	 * chosen; it is forwarded as "Desert".
 	 */
 	boolean desert = false;
 	boolean residence = false;
@@ -344,11 +344,10 @@ public class corps_autorite extends AppCompat {
 									spCommune.setAdapter(adapter);
 									Commune.setVisibility(View.VISIBLE);
 								}; break;
-						// In this academy, direction 2 clears the desert flag that the academy
-						// listener set; the commune row is always hidden here.
-						case 10 : if (arg2 == 2){
-									desert = false;
-								} spCommune.setAdapter(null);
+						// In this academy, direction 2 is not desert and the other directions are;
+						// the commune row is always hidden here.
+						case 10 : desert = arg2 != 2;
+								  spCommune.setAdapter(null);
 								  Commune.setVisibility(View.GONE);
 									break;
 					// Academies without commune lists always hide the row, so zone comes from the

@@ -43,7 +43,7 @@ public class corps_forcesauxiliaires extends AppCompat {
 	int enfant=0;
 	boolean marie=false;
 	/**
-	 * True only for academy positions 10 and 11. Academy 10 with direction 2 clears it again.
+	 * True only for academy positions 10 and 11, except direction 2 of academy 10.
 	 */
 	boolean desert=false;
 	boolean residence=false;
@@ -404,10 +404,8 @@ public class corps_forcesauxiliaires extends AppCompat {
 				// spinner is emptied and hidden, so the direction's zone stands.
 				switch (spAcademie.getSelectedItemPosition()) {
 					case 10:
-						// The academy listener has already set desert for academy 10. This
-						// direction clears it, and that only works because this listener fires
-						// after the academy one.
-						if (position==2)desert=false;
+						// In academy 10, direction 2 is not desert and the other directions are.
+						desert = position != 2;
 
 						spCommune.setAdapter(null);
 						Commune.setVisibility(View.GONE);

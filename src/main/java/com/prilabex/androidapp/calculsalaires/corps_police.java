@@ -391,7 +391,7 @@ public class corps_police extends AppCompat {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int spinnerAcademie, long id) {
                 // The desert flag is cleared on every academy change and set only for positions 10
-                // and 11. The direction listener may clear it again for one direction.
+                // and 11. In academy 10 the direction listener then sets it for the direction chosen.
                 desert=false;
                 ArrayAdapter<CharSequence> adapter;
                 // Default list for position 0 and any position the switch does not name.
@@ -526,10 +526,8 @@ public class corps_police extends AppCompat {
                         }
                         break;
                     case 10:
-                        // In academy 10, direction 2 is excluded from the desert flag. Nothing
-                        // here sets the flag back to true, since only the academy listener does
-                        // that.
-                        if(spinnerDirection == 2 )desert=false;
+                        // In academy 10, direction 2 is not desert and the other directions are.
+                        desert = spinnerDirection != 2;
                         spCommune.setAdapter(null);
                         Commune.setVisibility(View.GONE);
                         break;
