@@ -204,9 +204,9 @@ public class InteriorCertificatesTest {
             assertNull(brut(certificate(f), 2));
             pick(f, R.id.spDirection, 3);                       // Es-Semara: desert again
             String desert = brut(certificate(f), 2);
-            // autorité's first post: gouverneur, indice 870: 0.85 × (13866 + 720 × 50.92) / 12
-            assertEquals(child == AUTORITE ? "3579.09" : desert, desert);
             assertNotNull(desert);
+            // autorité's first post: gouverneur, indice 870: 0.85 × (13866 + 720 × 50.92) / 12
+            if (child == AUTORITE) assertEquals("3579.09", desert);
         }
     }
 
