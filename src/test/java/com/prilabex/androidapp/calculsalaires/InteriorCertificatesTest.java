@@ -229,7 +229,7 @@ public class InteriorCertificatesTest {
         Activity single = certificate(f);
         f.findViewById(R.id.rbMarieOui).performClick();
         pick(f, R.id.spEnfant, 7);
-        pick(f, R.id.spMutual, 1);
+        pick(f, R.id.spMutual, 2);                            // MGPAP
         Activity family = certificate(f);
         // base 50528.4; CMR base 50528.4 + 5052.84 + 683496 = 739077.24; taxable 50528.4
         // + 12632.1 + 683496 = 746656.5; CMR 103470.8136, AMO 4800
@@ -238,7 +238,7 @@ public class InteriorCertificatesTest {
         assertNull(retenue(single, 3));
         assertNull(retenue(single, 4));
         assertEquals("17232.21", retenue(single, 6));
-        // married, 7 children: 12 × (3 × 300 + 3 × 36) = 12096 → 1008.0; mutual 1: secteur 1 %
+        // married, 7 children: 12 × (3 × 300 + 3 × 36) = 12096 → 1008.0; MGPAP: secteur 1 %
         // of 739077.24 = 7390.7724 → 615.89, mutuelle 0.5 % of 63160.5 = 315.8025 → 26.31
         // IR (746656.5 − 30000 − 115977.3885) × 0.38 − 24400 − 2160 (cap of 8 × 360)
         // = 201698.06237 → 16808.17
