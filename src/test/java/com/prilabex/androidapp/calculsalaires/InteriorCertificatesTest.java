@@ -57,11 +57,15 @@ public class InteriorCertificatesTest {
         ExpandableListView list = menu.findViewById(R.id.lvExp);
         list.expandGroup(3);
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(3, child)), 0);
-        Intent intent = shadowOf(menu).getNextStartedActivity();
+        return start(shadowOf(menu).getNextStartedActivity());
+    }
+
+    /** Builds the screen an intent of the app names, as Android would start it. */
+    private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity form = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
-        return form;
+        return screen;
     }
 
     private static void pick(Activity a, int spinner, int position) {
@@ -93,9 +97,7 @@ public class InteriorCertificatesTest {
     /** Presses Calculer and builds the certificate from the intent the form starts. */
     private static Activity certificate(Activity form) throws Exception {
         calculer(form.getWindow().getDecorView()).performClick();
-        Intent intent = shadowOf(form).getNextStartedActivity();
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(shadowOf(form).getNextStartedActivity());
     }
 
     private static String text(Activity a, int id) {
