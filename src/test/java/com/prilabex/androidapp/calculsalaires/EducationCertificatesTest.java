@@ -1,28 +1,22 @@
 package com.prilabex.androidapp.calculsalaires;
 
+import static com.prilabex.androidapp.calculsalaires.Screens.brut;
+import static com.prilabex.androidapp.calculsalaires.Screens.echelon;
+import static com.prilabex.androidapp.calculsalaires.Screens.family;
+import static com.prilabex.androidapp.calculsalaires.Screens.net;
+import static com.prilabex.androidapp.calculsalaires.Screens.open;
+import static com.prilabex.androidapp.calculsalaires.Screens.pick;
+import static com.prilabex.androidapp.calculsalaires.Screens.retenue;
+import static com.prilabex.androidapp.calculsalaires.Screens.zone;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CompoundButton;
-import android.widget.ExpandableListView;
 import android.widget.RadioButton;
-import android.widget.Spinner;
-import android.widget.TextView;
-import java.util.Arrays;
 import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -42,60 +36,9 @@ public class EducationCertificatesTest {
 
     // ---- driving the screens ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Activity start(Intent i) {
-        assertNotNull("no screen started", i);
-        try {
-            Class<? extends Activity> c = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(c, i).setup().get();
-            idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks child {@code child} of group {@code group} of the main menu and opens the form it starts. */
-    private static Activity open(int group, int child) {
-        menuCategories m = Robolectric.buildActivity(menuCategories.class).setup().get();
-        ExpandableListView lv = m.findViewById(R.id.lvExp);
-        lv.expandGroup(group);
-        idle();
-        int flat = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        View v = lv.getExpandableListAdapter().getChildView(group, child, false, null, lv);
-        lv.performItemClick(v, flat, lv.getItemIdAtPosition(flat));
-        return start(shadowOf(m).getNextStartedActivity());
-    }
-
-    private static void pick(Activity a, int spinner, int position) {
-        Spinner s = a.findViewById(spinner);
-        assertTrue(s.isShown());
-        s.setSelection(position);
-        idle();
-    }
-
-    /** Chooses the first item matching {@code regex}. */
-    private static void pick(Activity a, int spinner, String regex) {
-        Spinner s = a.findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (s.getItemAtPosition(i).toString().matches(regex)) {
-                pick(a, spinner, i);
-                return;
-            }
-        }
-        fail("no item " + regex + " in spinner " + a.getResources().getResourceEntryName(spinner));
-    }
-
     /** Chooses the grade whose text is the string {@code id} (the certificates compare by text). */
     private static void grade(Activity a, int id) {
         pick(a, R.id.spGrade, Pattern.quote(a.getString(id)));
-    }
-
-    private static void echelon(Activity a, int index) {
-        pick(a, R.id.spEchelon, ".*\\D" + index + "\\)");
     }
 
     /** Cadre, grade (string id) and echelon index. */
@@ -105,60 +48,9 @@ public class EducationCertificatesTest {
         echelon(a, index);
     }
 
-    /** Academy by position, then the first direction of zone {@code letter}. */
-    private static void zone(Activity a, int academie, String letter) {
-        pick(a, R.id.spAcademie, academie);
-        pick(a, R.id.spDirection, ".*\\(" + letter + "\\)");
-    }
-
-    private static void family(Activity a, boolean marie, int enfants, int mutual) {
-        a.findViewById(marie ? R.id.rbMarieOui : R.id.rbMarieNon).performClick();
-        pick(a, R.id.spEnfant, enfants);
-        pick(a, R.id.spMutual, mutual);
-    }
-
-    private static Button calculer(View v) {
-        if (v instanceof Button && !(v instanceof CompoundButton)) return (Button) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = calculer(((ViewGroup) v).getChildAt(i));
-                if (b != null) return b;
-            }
-        }
-        return null;
-    }
-
     /** Presses Calculer and opens the certificate it starts. */
     private static Activity calculer(Activity form) {
-        calculer(form.findViewById(android.R.id.content)).performClick();
-        return start(shadowOf(form).getNextStartedActivity());
-    }
-
-    // ---- reading the certificate ----
-
-    private static String text(Activity c, int id) {
-        return ((TextView) c.findViewById(id)).getText().toString();
-    }
-
-    private static String net(Activity c) {
-        return text(c, R.id.tvNetMensuel);
-    }
-
-    /** The amount beside label {@code label} of array {@code names}, or null when the row is absent. */
-    private static String row(Activity c, int names, int label, int nameView, int amountView) {
-        String l = c.getResources().getStringArray(names)[label];
-        String[] n = text(c, nameView).split("\n"), m = text(c, amountView).split("\n");
-        assertEquals("labels and amounts out of line", n.length, m.length);
-        int i = Arrays.asList(n).indexOf(l);
-        return i < 0 ? null : m[i];
-    }
-
-    private static String brut(Activity c, int label) {
-        return row(c, R.array.brutsMenusuel, label, R.id.tvBrutMenusuelNom, R.id.tvBrutMenusuelMontant);
-    }
-
-    private static String retenue(Activity c, int label) {
-        return row(c, R.array.retenuesMenusuel, label, R.id.tvRetenuesMenusuelNom, R.id.tvRetenuesMenusuelMontant);
+        return Screens.calculer(form);
     }
 
     // ---- one test a job ----

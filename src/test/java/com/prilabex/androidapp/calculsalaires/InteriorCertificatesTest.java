@@ -1,29 +1,23 @@
 package com.prilabex.androidapp.calculsalaires;
 
+import static com.prilabex.androidapp.calculsalaires.Screens.brut;
+import static com.prilabex.androidapp.calculsalaires.Screens.calculer;
+import static com.prilabex.androidapp.calculsalaires.Screens.net;
+import static com.prilabex.androidapp.calculsalaires.Screens.open;
+import static com.prilabex.androidapp.calculsalaires.Screens.pick;
+import static com.prilabex.androidapp.calculsalaires.Screens.retenue;
+import static com.prilabex.androidapp.calculsalaires.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CompoundButton;
-import android.widget.ExpandableListView;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,30 +41,9 @@ public class InteriorCertificatesTest {
                 .putString("languageToLoad", "fr").commit();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the child of the Intérieur group in the main menu and builds the form it starts. */
-    private static Activity form(int child) throws Exception {
-        menuCategories menu = Robolectric.buildActivity(menuCategories.class).setup().get();
-        ExpandableListView list = menu.findViewById(R.id.lvExp);
-        list.expandGroup(3);
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(3, child)), 0);
-        return start(shadowOf(menu).getNextStartedActivity());
-    }
-
-    /** Builds the screen an intent of the app names, as Android would start it. */
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return screen;
-    }
-
-    private static void pick(Activity a, int spinner, int position) {
-        ((Spinner) a.findViewById(spinner)).setSelection(position);
-        idle();
+    private static Activity form(int child) {
+        return open(3, child);
     }
 
     private static void place(Activity a, int[] academyDirection) {
@@ -85,46 +58,9 @@ public class InteriorCertificatesTest {
         pick(a, R.id.spEchelon, echelon);
     }
 
-    private static Button calculer(View v) {
-        if (v instanceof Button && !(v instanceof CompoundButton)) return (Button) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            Button b = calculer(((ViewGroup) v).getChildAt(i));
-            if (b != null) return b;
-        }
-        return null;
-    }
-
     /** Presses Calculer and builds the certificate from the intent the form starts. */
-    private static Activity certificate(Activity form) throws Exception {
-        calculer(form.getWindow().getDecorView()).performClick();
-        return start(shadowOf(form).getNextStartedActivity());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The amount shown beside a label of brutsMenusuel (or null when the row is absent). */
-    private static String brut(Activity c, int index) {
-        return row(c, R.id.tvBrutMenusuelNom, R.id.tvBrutMenusuelMontant,
-                c.getResources().getStringArray(R.array.brutsMenusuel)[index]);
-    }
-
-    private static String retenue(Activity c, int index) {
-        return row(c, R.id.tvRetenuesMenusuelNom, R.id.tvRetenuesMenusuelMontant,
-                c.getResources().getStringArray(R.array.retenuesMenusuel)[index]);
-    }
-
-    private static String row(Activity c, int names, int amounts, String label) {
-        List<String> n = Arrays.asList(text(c, names).split("\n"));
-        String[] m = text(c, amounts).split("\n");
-        assertEquals(n.size(), m.length);
-        int i = n.indexOf(label);
-        return i < 0 ? null : m[i];
-    }
-
-    private static String net(Activity c) {
-        return text(c, R.id.tvNetMensuel);
+    private static Activity certificate(Activity form) {
+        return calculer(form);
     }
 
     @Test

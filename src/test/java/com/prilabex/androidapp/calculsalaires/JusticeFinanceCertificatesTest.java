@@ -1,24 +1,20 @@
 package com.prilabex.androidapp.calculsalaires;
 
+import static com.prilabex.androidapp.calculsalaires.Screens.pick;
+import static com.prilabex.androidapp.calculsalaires.Screens.press;
+import static com.prilabex.androidapp.calculsalaires.Screens.start;
+import static com.prilabex.androidapp.calculsalaires.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CompoundButton;
-import android.widget.ExpandableListView;
-import android.widget.Spinner;
-import android.widget.TextView;
+
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,59 +28,28 @@ public class JusticeFinanceCertificatesTest {
     private Intent sent;
 
     /** Opens the category as a user would: expand the group and click the child. */
-    private Activity open(int group, int child) throws Exception {
-        menuCategories menu = Robolectric.buildActivity(menuCategories.class).setup().get();
-        ExpandableListView list = menu.findViewById(R.id.lvExp);
-        list.expandGroup(group);
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
-        form = start(shadowOf(menu).getNextStartedActivity());
+    private Activity open(int group, int child) {
+        form = Screens.open(group, child);
         return form;
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private void select(int spinner, int position) {
-        ((Spinner) form.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(form, spinner, position);
     }
 
     /** Chooses the item whose label contains the text, e.g. "(Indice 720)". */
     private void select(int spinner, String text) {
-        Spinner s = form.findViewById(spinner);
-        for (int i = 0; i < s.getAdapter().getCount(); i++)
-            if (s.getAdapter().getItem(i).toString().contains(text)) {
-                select(spinner, i);
-                return;
-            }
-        throw new AssertionError(text + " not offered");
+        pick(form, spinner, ".*" + Pattern.quote(text) + ".*");
     }
 
     private void click(int radio) {
         form.findViewById(radio).performClick();
     }
 
-    private static Button button(View v) {
-        if (v instanceof Button && !(v instanceof CompoundButton)) return (Button) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i));
-                if (b != null) return b;
-            }
-        return null;
-    }
-
     /** Presses Calculer and opens the certificate it starts. */
-    private Activity calculer() throws Exception {
-        button(form.getWindow().getDecorView()).performClick();
-        sent = shadowOf(form).getNextStartedActivity();
+    private Activity calculer() {
+        sent = press(form);
         return start(sent);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String[] array(Activity a, int id) {
