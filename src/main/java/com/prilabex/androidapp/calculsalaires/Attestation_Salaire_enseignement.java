@@ -200,6 +200,8 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
             case 6:
 
+            case 7:
+
                 bMNm += "\n" + brutsMenusuel[14];
 
                 break;

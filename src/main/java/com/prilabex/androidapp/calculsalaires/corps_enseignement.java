@@ -243,6 +243,12 @@ public class corps_enseignement extends  AppCompat {
                 if(position!=3){
                     linTravClassPrepa.setVisibility( View.GONE);
                 }
+                // The residence row belongs to cadre 4 alone. The function listener leaves it as
+                // it is for cadre 2, so it is hidden here for every other cadre.
+                if(position!=4){
+                    linResidence.setVisibility( View.GONE);
+                    residence=true;
+                }
 
 
             }

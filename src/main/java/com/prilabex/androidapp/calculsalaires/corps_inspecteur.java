@@ -202,14 +202,27 @@ public class corps_inspecteur extends AppCompat {
                     if ((position == 1) || (position == 2)) {
                         linResidence.setVisibility(View.VISIBLE);
                         // Shows "Oui" as the default answer. Setting the check from code does not
-                        // call onRadioButtonResidenceClicked; only a user click does.
+                        // call onRadioButtonResidenceClicked, so residence is set with the check.
                         rbResidenceOui.setChecked(true);
+                        residence = true;
                     } else {
                         linResidence.setVisibility(View.GONE);
                         residence = true;
                     }
                 }
 
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+
+        });
+        SpCadre.setOnItemSelectedListener(new OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The residence row depends on the cadre too, so the function listener runs again.
+                SpFonction.getOnItemSelectedListener().onItemSelected(SpFonction, SpFonction.getSelectedView(), SpFonction.getSelectedItemPosition(), SpFonction.getSelectedItemId());
             }
 
             @Override

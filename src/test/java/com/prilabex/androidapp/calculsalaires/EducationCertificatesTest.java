@@ -6,6 +6,7 @@ import static com.prilabex.androidapp.calculsalaires.Screens.family;
 import static com.prilabex.androidapp.calculsalaires.Screens.net;
 import static com.prilabex.androidapp.calculsalaires.Screens.open;
 import static com.prilabex.androidapp.calculsalaires.Screens.pick;
+import static com.prilabex.androidapp.calculsalaires.Screens.press;
 import static com.prilabex.androidapp.calculsalaires.Screens.retenue;
 import static com.prilabex.androidapp.calculsalaires.Screens.zone;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.RadioButton;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -209,7 +211,10 @@ public class EducationCertificatesTest {
         }
     }
 
-    /** Showing the residence row again checks "Oui" and the certificate pays as lodged. */
+    /**
+     * Showing the residence row again checks "Oui" and sends it, so the certificate pays as lodged;
+     * a cadre without the question hides the row and sends "Oui".
+     */
     @Test
     public void residenceShownAgainIsOui() {
         Activity f = open(MEN, APPUI);                  // administration pédagogique
@@ -230,6 +235,22 @@ public class EducationCertificatesTest {
         Activity c = calculer(f);
         assertNull(brut(c, 9));
         assertEquals("4670.5", brut(c, 8));             // 56046 / 12
+        f.findViewById(R.id.rbResidenceNon).performClick();
+        pick(f, R.id.SpCadre, 2);                       // qualifiant: no residence row
+        assertEquals(View.GONE, f.findViewById(R.id.linResidence).getVisibility());
+        assertNull(brut(calculer(f), 9));
+
+        f = open(MEN, INSPECTEUR);                      // the certificate reads no Residence
+        pick(f, R.id.SpCadre, 1);
+        pick(f, R.id.spFonction, 1);
+        f.findViewById(R.id.rbResidenceNon).performClick();
+        pick(f, R.id.spFonction, 2);
+        assertTrue(((RadioButton) f.findViewById(R.id.rbResidenceOui)).isChecked());
+        assertTrue(press(f).getBooleanExtra("Residence", false));
+        f.findViewById(R.id.rbResidenceNon).performClick();
+        pick(f, R.id.SpCadre, 0);                       // the question never applies to cadre 0
+        assertEquals(View.GONE, f.findViewById(R.id.linResidence).getVisibility());
+        assertTrue(press(f).getBooleanExtra("Residence", false));
     }
 
     /** Enseignement: the grade, index, cadre and classes-prépa steps of the technical allowance. */
