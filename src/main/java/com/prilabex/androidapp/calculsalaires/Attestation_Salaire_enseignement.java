@@ -216,7 +216,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         // Retenue liée au grade
 
-        double pi = 0;
+        double montantRetenueForfaitaire = 0;
 
         // Bonification indiciaire
 
@@ -229,7 +229,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         if ( grade.equals(getString(R.string.Grade2)) )
         {
-            pi = 480;
+            montantRetenueForfaitaire = 480;
 
             // Grade II gets the bonification and its row only from index 402 up. Below that, no
             // label [4] and no bonification amount are added, which keeps both columns aligned.
@@ -250,7 +250,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         {
             bMNm += "\n" + brutsMenusuel[4];
 
-            pi = 540;
+            montantRetenueForfaitaire = 540;
 
             if (ech < 509) // Avant
             {
@@ -287,7 +287,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         {
             bMNm += "\n" + brutsMenusuel[4];
 
-            pi = 600;
+            montantRetenueForfaitaire = 600;
 
             if (ech < 779)
                 indTech = 113244;
@@ -300,7 +300,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         else
         {
             // Any grade that matches none of the three strings gets these lowest values.
-            pi = 360;
+            montantRetenueForfaitaire = 360;
             indTech = 40344;
         }
 
@@ -774,14 +774,14 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         // -----
 
-        double sf = 0;
+        double deductionConjoint = 0;
         double alf = 0;
 
         if ( bRecepBundle.getBoolean("Marie") )
         {
             enteteRt += "\n " + getString(R.string.marie2);
 
-            sf = 360;
+            deductionConjoint = 360;
         }
         else
             enteteRt += "\n " + getString(R.string.nonmarie);
@@ -799,10 +799,10 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         // Family deduction from the income tax: 360 for a married person plus 360 per child,
         // capped at 2160. Married with 3 children gives 1440. Married with 6 gives 2520, capped to
         // 2160.
-        double RTE = sf + 360 * bRecepBundle.getInt("Enfant");
+        double deductionCharges = deductionConjoint + 360 * bRecepBundle.getInt("Enfant");
 
-        if ( RTE > 2160 )
-            RTE = 2160;
+        if ( deductionCharges > 2160 )
+            deductionCharges = 2160;
 
         if (avecConcierge)
         {
@@ -839,18 +839,18 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         // Base des cotisations
 
-        double phi = sb + pzBase + indTech + bonif + 12000;
+        double brutPourCotisations = sb + pzBase + indTech + bonif + 12000;
 
         // Retenue CMR
 
-        double cmr = Calcul.getCMR(phi);
+        double cmr = Calcul.getCMR(brutPourCotisations);
 
         rMCpNm = retenuesMenusuel[0];
         rMCpMt = Double.toString(Math.floor( (cmr / 12) * 100) / 100);
 
         // Assurance maladie obligatoire
 
-        double amo = Calcul.getAMO(phi);
+        double amo = Calcul.getAMO(brutPourCotisations);
 
         rMCpNm += "\n" + retenuesMenusuel[2];
         rMCpMt += "\n" + Double.toString(Math.floor( (amo / 12) * 100) / 100);
@@ -859,7 +859,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         double ima = 0; // Imposable actif
 
         // Taxable income. It excludes the family allowance and the responsibility and remoteness
-        // allowances, which are added only to the gross at nB.
+        // allowances, which are added only to the gross at grandTotal.
         im = sb + pz + pzd + indTech + bonif + 12000 + indConcierge + ire + indFonctions + indAdm;
 
         // The narrower base (salary plus zone bonus) passed alongside im to the mutual, pension or
@@ -868,7 +868,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         // Secteur mutualiste
 
-        double sm = Calcul.getSecteurMutualiste( bRecepBundle.getInt("Mutualiste"), sb, phi );
+        double sm = Calcul.getSecteurMutualiste( bRecepBundle.getInt("Mutualiste"), sb, brutPourCotisations );
 
         if (sm > 0)
         {
@@ -896,11 +896,11 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         rMCpNm += "\n" + retenuesMenusuel[5];
         // The grade-linked deduction row is always shown, with 360, 480, 540 or 600 per year
         // depending on the grade.
-        rMCpMt += "\n" + Double.toString(Math.floor( (pi / 12) * 100) / 100);
+        rMCpMt += "\n" + Double.toString(Math.floor( (montantRetenueForfaitaire / 12) * 100) / 100);
 
         // Impôt sur le revenu
 
-        double RI = Calcul.getImpotRevenu(im, cmr + amo + sm + mcrd) - RTE;
+        double RI = Calcul.getImpotRevenu(im, cmr + amo + sm + mcrd) - deductionCharges;
 
         double ir = 0;
 
@@ -914,12 +914,12 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         // Totaux
 
-        double rT = cmr + amo + sm + mcrd + pi + ir;
+        double rT = cmr + amo + sm + mcrd + montantRetenueForfaitaire + ir;
 
         // Gross is the taxable income plus the non-taxable allowances.
-        double nB = im + alf + indResponsabilite + indEloignement;
+        double grandTotal = im + alf + indResponsabilite + indEloignement;
 
-        double nC = nB - rT;
+        double salaireNet = grandTotal - rT;
 
         // Report
 
@@ -929,9 +929,9 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         retenuesMenuelNom.setText(rMCpNm);
         retenuesMenuelMontant.setText(rMCpMt);
         baseImposableMensuelle.setText(Double.toString( Math.floor( (im / 12) * 100) / 100));
-        brutMensuel.setText(Double.toString( Math.floor( (nB / 12) * 100) / 100));
+        brutMensuel.setText(Double.toString( Math.floor( (grandTotal / 12) * 100) / 100));
         totalRetenues.setText(Double.toString( Math.floor( (rT / 12) * 100) / 100));
-        netMensuel.setText(Double.toString( Math.floor( (nC / 12) * 100) / 100));
+        netMensuel.setText(Double.toString( Math.floor( (salaireNet / 12) * 100) / 100));
     }
 
     //-----
