@@ -151,16 +151,16 @@ public class Attestation_Salaire_enseignement extends AppCompat {
                 pz = pzBase;
         }
 
-        String bMNm = "";
-        String bMMt = "";
+        String nomsBruts = "";
+        String montantsBruts = "";
 
-        // bMNm holds the row labels and bMMt the row amounts, both joined by newlines. They are
+        // nomsBruts holds the row labels and montantsBruts the row amounts, both joined by newlines. They are
         // shown side by side, so every label appended must have its amount appended in the same
         // order.
-        bMNm = brutsMenusuel[0] + "\n" + brutsMenusuel[1];
+        nomsBruts = brutsMenusuel[0] + "\n" + brutsMenusuel[1];
         // Monthly amounts are truncated to cents, not rounded: 20231 / 12 = 1685.9166… shows
         // 1685.91. Double.toString drops trailing zeros, so 1000 shows as "1000.0".
-        bMMt = Double.toString(Math.floor( (sb / 12) * 100) / 100) + "\n" + Double.toString(Math.floor( (pz / 12) * 100) / 100);
+        montantsBruts = Double.toString(Math.floor( (sb / 12) * 100) / 100) + "\n" + Double.toString(Math.floor( (pz / 12) * 100) / 100);
 
         // Prime zone désert
 
@@ -170,8 +170,8 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         {
             pzd = 0.85 * sb;
 
-            bMNm += "\n" + brutsMenusuel[2];
-            bMMt += "\n" + Double.toString(Math.floor( (pzd / 12) * 100) / 100);
+            nomsBruts += "\n" + brutsMenusuel[2];
+            montantsBruts += "\n" + Double.toString(Math.floor( (pzd / 12) * 100) / 100);
         }
 
         // ----- Indemnité technique
@@ -191,7 +191,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
                 // Only the label of the technical allowance row goes in here. Its amount is
                 // appended later, after the grade block, together with the bonification and the
                 // flat 12000 row.
-                bMNm += "\n" + brutsMenusuel[3];
+                nomsBruts += "\n" + brutsMenusuel[3];
 
                 break;
             case 4:
@@ -202,7 +202,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
             case 7:
 
-                bMNm += "\n" + brutsMenusuel[14];
+                nomsBruts += "\n" + brutsMenusuel[14];
 
                 break;
         }
@@ -239,7 +239,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
             }
             else // après 402
             {
-                bMNm += "\n" + brutsMenusuel[4];
+                nomsBruts += "\n" + brutsMenusuel[4];
 
                 indTech = 57492;
                 bonif = 8400;
@@ -248,7 +248,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         }
         else if ( bRecepBundle.getString("Grade").equals( getString(R.string.Grade1) ) )
         {
-            bMNm += "\n" + brutsMenusuel[4];
+            nomsBruts += "\n" + brutsMenusuel[4];
 
             montantRetenueForfaitaire = 540;
 
@@ -285,7 +285,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         }
         else if ( bRecepBundle.getString("Grade").equals( getString(R.string.GradeHE) ) ) // Hors échelle
         {
-            bMNm += "\n" + brutsMenusuel[4];
+            nomsBruts += "\n" + brutsMenusuel[4];
 
             montantRetenueForfaitaire = 600;
 
@@ -306,15 +306,15 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         // -----
 
-        bMNm += "\n" + brutsMenusuel[5];
+        nomsBruts += "\n" + brutsMenusuel[5];
         // The order of these three amounts (technical allowance, bonification when present, flat
         // 12000) must match the labels appended earlier.
-        bMMt += "\n" + Double.toString(Math.floor( (indTech / 12) * 100) / 100);
+        montantsBruts += "\n" + Double.toString(Math.floor( (indTech / 12) * 100) / 100);
 
         if (avecBonif)
-            bMMt += "\n" + Double.toString(Math.floor( (bonif / 12) * 100) / 100);
+            montantsBruts += "\n" + Double.toString(Math.floor( (bonif / 12) * 100) / 100);
 
-        bMMt += "\n" + Double.toString(Math.floor( (12000.0 / 12) * 100) / 100);
+        montantsBruts += "\n" + Double.toString(Math.floor( (12000.0 / 12) * 100) / 100);
 
         // -----
 
@@ -478,8 +478,8 @@ public class Attestation_Salaire_enseignement extends AppCompat {
                         indFonctions = 38580;
                 }
 
-                bMNm += "\n" + brutsMenusuel[6];
-                bMMt += "\n" + Double.toString(Math.floor( (indFonctions / 12) * 100) / 100);
+                nomsBruts += "\n" + brutsMenusuel[6];
+                montantsBruts += "\n" + Double.toString(Math.floor( (indFonctions / 12) * 100) / 100);
 
                 // -----
 
@@ -792,8 +792,8 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         {
             alf = Calcul.getIndemniteFamiliale( bRecepBundle.getInt("Enfant") ); // Indemnités familiales
 
-            bMNm += "\n" + brutsMenusuel[7];
-            bMMt += "\n" + Double.toString(Math.floor( (alf / 12) * 100) / 100);
+            nomsBruts += "\n" + brutsMenusuel[7];
+            montantsBruts += "\n" + Double.toString(Math.floor( (alf / 12) * 100) / 100);
         }
 
         // Family deduction from the income tax: 360 for a married person plus 360 per child,
@@ -806,36 +806,36 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         if (avecConcierge)
         {
-            bMNm += "\n" + brutsMenusuel[8];
-            bMMt += "\n" + Double.toString(Math.floor( (indConcierge / 12) * 100) / 100);
+            nomsBruts += "\n" + brutsMenusuel[8];
+            montantsBruts += "\n" + Double.toString(Math.floor( (indConcierge / 12) * 100) / 100);
         }
 
         if (ind1And2)
         {
-            bMNm += "\n" + brutsMenusuel[24] + "\n" + brutsMenusuel[36];
-            bMMt += "\n" + Double.toString(Math.floor( (indResponsabilite / 12) * 100) / 100) + "\n" + Double.toString(Math.floor( (indEloignement / 12) * 100) / 100);
+            nomsBruts += "\n" + brutsMenusuel[24] + "\n" + brutsMenusuel[36];
+            montantsBruts += "\n" + Double.toString(Math.floor( (indResponsabilite / 12) * 100) / 100) + "\n" + Double.toString(Math.floor( (indEloignement / 12) * 100) / 100);
         }
 
         if (indAdm != 0)
         {
-            bMNm += "\n" + brutsMenusuel[29];
-            bMMt += "\n" + Double.toString(Math.floor( (indAdm / 12) * 100) / 100);
+            nomsBruts += "\n" + brutsMenusuel[29];
+            montantsBruts += "\n" + Double.toString(Math.floor( (indAdm / 12) * 100) / 100);
         }
 
         // When Residence is set, ire is cleared here so that it is left out of the taxable income
         // below. This must stay before im is computed.
         if ( !bRecepBundle.getBoolean("Residence") ) // Indemnité de résidence
         {
-            bMNm += "\n" + brutsMenusuel[9];
-            bMMt += "\n" + Double.toString(Math.floor( (ire / 12) * 100) / 100);
+            nomsBruts += "\n" + brutsMenusuel[9];
+            montantsBruts += "\n" + Double.toString(Math.floor( (ire / 12) * 100) / 100);
         }
         else
             ire = 0;
 
         // ----- Retenues
 
-        String rMCpNm = "";
-        String rMCpMt = "";
+        String nomsRetenues = "";
+        String montantsRetenues = "";
 
         // Base des cotisations
 
@@ -845,15 +845,15 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         double cmr = Calcul.getCMR(brutPourCotisations);
 
-        rMCpNm = retenuesMenusuel[0];
-        rMCpMt = Double.toString(Math.floor( (cmr / 12) * 100) / 100);
+        nomsRetenues = retenuesMenusuel[0];
+        montantsRetenues = Double.toString(Math.floor( (cmr / 12) * 100) / 100);
 
         // Assurance maladie obligatoire
 
         double amo = Calcul.getAMO(brutPourCotisations);
 
-        rMCpNm += "\n" + retenuesMenusuel[2];
-        rMCpMt += "\n" + Double.toString(Math.floor( (amo / 12) * 100) / 100);
+        nomsRetenues += "\n" + retenuesMenusuel[2];
+        montantsRetenues += "\n" + Double.toString(Math.floor( (amo / 12) * 100) / 100);
 
         double im = 0; // Imposable
         double ima = 0; // Imposable actif
@@ -872,8 +872,8 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         if (sm > 0)
         {
-            rMCpNm += "\n" + retenuesMenusuel[3];
-            rMCpMt += "\n" + Double.toString(Math.floor( (sm / 12) * 100) / 100);
+            nomsRetenues += "\n" + retenuesMenusuel[3];
+            montantsRetenues += "\n" + Double.toString(Math.floor( (sm / 12) * 100) / 100);
         }
 
         // Mutuelle, Caisse de retraite ou Caisse de décès
@@ -884,19 +884,19 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         {
             // Mutualiste 1 uses a different label for the same row.
             if ( bRecepBundle.getInt("Mutualiste") == 1 )
-                rMCpNm += "\n" + retenuesMenusuel[8];
+                nomsRetenues += "\n" + retenuesMenusuel[8];
             else
-                rMCpNm += "\n" + retenuesMenusuel[4];
+                nomsRetenues += "\n" + retenuesMenusuel[4];
 
-            rMCpMt += "\n" + Double.toString(Math.floor( (mcrd / 12) * 100) / 100);
+            montantsRetenues += "\n" + Double.toString(Math.floor( (mcrd / 12) * 100) / 100);
         }
 
         // -----
 
-        rMCpNm += "\n" + retenuesMenusuel[5];
+        nomsRetenues += "\n" + retenuesMenusuel[5];
         // The grade-linked deduction row is always shown, with 360, 480, 540 or 600 per year
         // depending on the grade.
-        rMCpMt += "\n" + Double.toString(Math.floor( (montantRetenueForfaitaire / 12) * 100) / 100);
+        montantsRetenues += "\n" + Double.toString(Math.floor( (montantRetenueForfaitaire / 12) * 100) / 100);
 
         // Impôt sur le revenu
 
@@ -906,8 +906,8 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         if (!(RI <= 0))
         {
-            rMCpNm += "\n" + retenuesMenusuel[6];
-            rMCpMt += "\n" + Double.toString(Math.floor( (RI / 12) * 100) / 100);
+            nomsRetenues += "\n" + retenuesMenusuel[6];
+            montantsRetenues += "\n" + Double.toString(Math.floor( (RI / 12) * 100) / 100);
 
             ir = RI;
         }
@@ -924,10 +924,10 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         // Report
 
         cadreGrade.setText(enteteRt);
-        brutMenuelNom.setText(bMNm);
-        brutMenuelMontant.setText(bMMt);
-        retenuesMenuelNom.setText(rMCpNm);
-        retenuesMenuelMontant.setText(rMCpMt);
+        brutMenuelNom.setText(nomsBruts);
+        brutMenuelMontant.setText(montantsBruts);
+        retenuesMenuelNom.setText(nomsRetenues);
+        retenuesMenuelMontant.setText(montantsRetenues);
         baseImposableMensuelle.setText(Double.toString( Math.floor( (im / 12) * 100) / 100));
         brutMensuel.setText(Double.toString( Math.floor( (grandTotal / 12) * 100) / 100));
         totalRetenues.setText(Double.toString( Math.floor( (rT / 12) * 100) / 100));
