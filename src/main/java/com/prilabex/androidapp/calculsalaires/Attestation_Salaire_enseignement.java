@@ -325,7 +325,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
         double indConcierge = 0;
         double ire = 0;
 
-        boolean ind1And2 = false;
+        boolean avecResponsabiliteEloignement = false;
         boolean avecConcierge = false;
 
         // Indemnités
@@ -348,7 +348,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 2:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 15000;
                         indResponsabilite = 6000;
                         break;
@@ -359,14 +359,14 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 5:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 24000;
                         indResponsabilite = 12000;
                         break;
 
                     case 6:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 36000;
                         indResponsabilite = 18000;
                         break;
@@ -382,7 +382,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
                 {
                     case 1:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 15000;
                         indResponsabilite = 6000;
                         break;
@@ -393,14 +393,14 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 4:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 24000;
                         indResponsabilite = 12000;
                         break;
 
                     case 5:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 36000;
                         indResponsabilite = 18000;
                         break;
@@ -429,7 +429,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 2:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 15000;
                         indResponsabilite = 6000;
                         break;
@@ -440,14 +440,14 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 5:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 24000;
                         indResponsabilite = 12000;
                         break;
 
                     case 6:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 36000;
                         indResponsabilite = 18000;
                         break;
@@ -489,7 +489,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
                 {
                     case 1:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 15000;
                         indResponsabilite = 6000;
                         break;
@@ -500,14 +500,14 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 4:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 24000;
                         indResponsabilite = 12000;
                         break;
 
                     case 5:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 36000;
                         indResponsabilite = 18000;
                         break;
@@ -583,7 +583,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 3:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 15000;
                         indResponsabilite = 6000;
                         break;
@@ -594,14 +594,14 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 6:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 24000;
                         indResponsabilite = 12000;
                         break;
 
                     case 7:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
 
                         indEloignement = 36000;
                         indResponsabilite = 18000;
@@ -618,7 +618,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
                 {
                     case 1:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 15000;
                         indResponsabilite = 6000;
                         break;
@@ -629,14 +629,14 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 4:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 24000;
                         indResponsabilite = 12000;
                         break;
 
                     case 5:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 36000;
                         indResponsabilite = 18000;
                         break;
@@ -652,7 +652,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
                 {
                     case 1:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
 
                         indEloignement = 15000;
                         indResponsabilite = 6000;
@@ -664,7 +664,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 4:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
 
                         indEloignement = 24000;
                         indResponsabilite = 12000;
@@ -672,7 +672,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                     case 5:
 
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         indEloignement = 36000;
                         indResponsabilite = 18000;
                         break;
@@ -735,7 +735,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                         indEloignement = 15000;
                         indResponsabilite = 6000;
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         break;
 
                     case 7:
@@ -746,14 +746,14 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
                         indEloignement = 24000;
                         indResponsabilite = 12000;
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         break;
 
                     case 10:
 
                         indEloignement = 36000;
                         indResponsabilite = 18000;
-                        ind1And2 = true;
+                        avecResponsabiliteEloignement = true;
                         break;
                 }
 
@@ -810,7 +810,7 @@ public class Attestation_Salaire_enseignement extends AppCompat {
             montantsBruts += "\n" + Double.toString(Math.floor( (indConcierge / 12) * 100) / 100);
         }
 
-        if (ind1And2)
+        if (avecResponsabiliteEloignement)
         {
             nomsBruts += "\n" + brutsMenusuel[24] + "\n" + brutsMenusuel[36];
             montantsBruts += "\n" + Double.toString(Math.floor( (indResponsabilite / 12) * 100) / 100) + "\n" + Double.toString(Math.floor( (indEloignement / 12) * 100) / 100);
