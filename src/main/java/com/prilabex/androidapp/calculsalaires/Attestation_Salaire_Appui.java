@@ -281,9 +281,9 @@ public class Attestation_Salaire_Appui extends AppCompat {
         // choix de la liste des fonctions
         String[] tab_listeDesFonctions;
 
-        double montantV7dedoublement = 0.0;
+        double montantIndemniteResponsabilite = 0.0;
         double montantIndemniteComplementaire = 0.0;
-        boolean existeIndemniteV7dedoublement = false;
+        boolean existeIndemniteResponsabilite = false;
         // Cadre administration générale et gestion
         if (extras.getInt("Cadre") == 0) {
             tab_listeDesFonctions = getResources().getStringArray(R.array.listeFonctionsAP);
@@ -345,21 +345,21 @@ public class Attestation_Salaire_Appui extends AppCompat {
                 }
                 // Fonction e
                 case 9 -> {
-                    montantV7dedoublement = 6000.0;
+                    montantIndemniteResponsabilite = 6000.0;
                     montantIndemniteComplementaire = 15000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
                 // Fonction f
                 case 10, 11, 12 -> {
-                    montantV7dedoublement = 12000.0;
+                    montantIndemniteResponsabilite = 12000.0;
                     montantIndemniteComplementaire = 24000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
                 // Fonction g
                 case 13 -> {
-                    montantV7dedoublement = 18000.0;
+                    montantIndemniteResponsabilite = 18000.0;
                     montantIndemniteComplementaire = 36000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
             }
 
@@ -385,19 +385,19 @@ public class Attestation_Salaire_Appui extends AppCompat {
                     existeIndemniteFonction = true;
                 }
                 case 3 -> {
-                    montantV7dedoublement = 6000.0;
+                    montantIndemniteResponsabilite = 6000.0;
                     montantIndemniteComplementaire = 15000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
                 case 4, 5, 6 -> {
-                    montantV7dedoublement = 12000.0;
+                    montantIndemniteResponsabilite = 12000.0;
                     montantIndemniteComplementaire = 24000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
                 case 7 -> {
-                    montantV7dedoublement = 18000.0;
+                    montantIndemniteResponsabilite = 18000.0;
                     montantIndemniteComplementaire = 36000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
             }
 
@@ -407,21 +407,21 @@ public class Attestation_Salaire_Appui extends AppCompat {
             switch (extras.getInt("Fonction")) {
                 // Fonction a
                 case 1 -> {
-                    montantV7dedoublement = 6000.0;
+                    montantIndemniteResponsabilite = 6000.0;
                     montantIndemniteComplementaire = 15000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
                 // Fonction b
                 case 2, 3, 4 -> {
-                    montantV7dedoublement = 12000.0;
+                    montantIndemniteResponsabilite = 12000.0;
                     montantIndemniteComplementaire = 24000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
                 // Fonction c
                 case 5 -> {
-                    montantV7dedoublement = 18000.0;
+                    montantIndemniteResponsabilite = 18000.0;
                     montantIndemniteComplementaire = 36000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
             }
 
@@ -431,21 +431,21 @@ public class Attestation_Salaire_Appui extends AppCompat {
             switch (extras.getInt("Fonction")) {
                 // Fonction a
                 case 1 -> {
-                    montantV7dedoublement = 6000.0;
+                    montantIndemniteResponsabilite = 6000.0;
                     montantIndemniteComplementaire = 15000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
                 // Fonction b
                 case 2, 3, 4 -> {
-                    montantV7dedoublement = 12000.0;
+                    montantIndemniteResponsabilite = 12000.0;
                     montantIndemniteComplementaire = 24000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
                 // Fonction c
                 case 5 -> {
-                    montantV7dedoublement = 18000.0;
+                    montantIndemniteResponsabilite = 18000.0;
                     montantIndemniteComplementaire = 36000.0;
-                    existeIndemniteV7dedoublement = true;
+                    existeIndemniteResponsabilite = true;
                 }
             }
 
@@ -476,12 +476,12 @@ public class Attestation_Salaire_Appui extends AppCompat {
             }
         }
 
-        if (existeIndemniteV7dedoublement) {
+        if (existeIndemniteResponsabilite) {
             // Two labels, [24] and [36], are added together. Their amounts below must stay in the
-            // same order: V7 first, then complementary.
+            // same order: responsibility first, then complementary.
             strRubriquesBrutMensuelles = strRubriquesBrutMensuelles + "\n" + tab_listeBrutMensuelles[24] + "\n"
                     + tab_listeBrutMensuelles[36];
-            strMontantRubriquesBrut = strMontantRubriquesBrut + "\n" + Double.toString(Math.floor(montantV7dedoublement / 12 * 100) / 100) +
+            strMontantRubriquesBrut = strMontantRubriquesBrut + "\n" + Double.toString(Math.floor(montantIndemniteResponsabilite / 12 * 100) / 100) +
                     "\n" + Double.toString(Math.floor(montantIndemniteComplementaire / 12 * 100) / 100);
         }
 
@@ -537,11 +537,11 @@ public class Attestation_Salaire_Appui extends AppCompat {
         double brutPourCotisations = salaireBase + indemniteResidenceCotisation + montantIndiciaire + indemniteEncadrement + montantPrimeEco;
         double salaireEtZone = salaireBase + montantZone;
         // The taxable gross uses the real zone amount and includes function, housing and
-        // accountability allowances. Family, V7 and complementary allowances stay out of it and
+        // accountability allowances. Family, responsibility and complementary allowances stay out of it and
         // are added only to grandTotal.
         double brutImposable = salaireEtZone + montantLocationZoneSud + montantIndiciaire + indemniteEncadrement + montantPrimeEco
                 + indFoncion + montantLogement + indemniteRenduCompte + indemniteAdditionnelle;
-        double grandTotal = brutImposable + sursalaireFamilialGlobal + montantV7dedoublement + montantIndemniteComplementaire;
+        double grandTotal = brutImposable + sursalaireFamilialGlobal + montantIndemniteResponsabilite + montantIndemniteComplementaire;
 
         double montantCMR = Calcul.getCMR(brutPourCotisations);
         String montantRubriquesProduitRetenues = Double.toString(Math.floor(montantCMR / 12 * 100) / 100);
