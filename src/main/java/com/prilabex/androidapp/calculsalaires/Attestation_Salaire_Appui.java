@@ -101,7 +101,7 @@ public class Attestation_Salaire_Appui extends AppCompat {
         TextView tvBaseImposable = findViewById(R.id.tvBaseImposableMensuelle);
         TextView tvTotalBrut = findViewById(R.id.tvBrutMensuel);
         TextView tvtotalRetenues = findViewById(R.id.tvTotalRetenues);
-        TextView tvNetInMensuel = findViewById(R.id.tvNetMensuel);
+        TextView tvNetMensuel = findViewById(R.id.tvNetMensuel);
 
 
         //Extraire les données passées par l'activité précédente
@@ -152,15 +152,15 @@ public class Attestation_Salaire_Appui extends AppCompat {
         String strmontantRubriquesBrutMensuelles = Double.toString(Math.floor(salaireBase / 12 * 100) / 100) +
                 "\n" + Double.toString(Math.floor(montantZone / 12 * 100) / 100);
 
-        // déclaration du montantLocationZoneSud
-        double montantLocationZoneSud = 0.0;
+        // déclaration du montantZoneDesert
+        double montantZoneDesert = 0.0;
 
-        boolean isRedacDesert = extras.getBoolean("Desert");
-        if (isRedacDesert) {
+        boolean isDesert = extras.getBoolean("Desert");
+        if (isDesert) {
             // The south allowance is 85% of base and is counted in the taxable gross.
-            montantLocationZoneSud = 0.85 * salaireBase;
+            montantZoneDesert = 0.85 * salaireBase;
             strRubriquesBrutMensuelles = strRubriquesBrutMensuelles + "\n" + tab_listeBrutMensuelles[2];
-            strmontantRubriquesBrutMensuelles = strmontantRubriquesBrutMensuelles + "\n" + Double.toString(Math.floor(montantLocationZoneSud / 12 * 100) / 100);
+            strmontantRubriquesBrutMensuelles = strmontantRubriquesBrutMensuelles + "\n" + Double.toString(Math.floor(montantZoneDesert / 12 * 100) / 100);
         }
         // The label for montantIndiciaire is appended before the grade branches. This keeps the
         // labels in the order the amounts are appended later: indiciaire, then the optional
@@ -539,7 +539,7 @@ public class Attestation_Salaire_Appui extends AppCompat {
         // The taxable gross uses the real zone amount and includes function, housing and
         // accountability allowances. Family, responsibility and complementary allowances stay out of it and
         // are added only to grandTotal.
-        double brutImposable = salaireEtZone + montantLocationZoneSud + montantIndiciaire + indemniteEncadrement + montantPrimeEco
+        double brutImposable = salaireEtZone + montantZoneDesert + montantIndiciaire + indemniteEncadrement + montantPrimeEco
                 + indFoncion + montantLogement + indemniteRenduCompte + indemniteAdditionnelle;
         double grandTotal = brutImposable + sursalaireFamilialGlobal + montantIndemniteResponsabilite + montantIndemniteComplementaire;
 
@@ -596,7 +596,7 @@ public class Attestation_Salaire_Appui extends AppCompat {
         tvBaseImposable.setText(Double.toString(Math.floor(brutImposable / 12 * 100) / 100));
         tvTotalBrut.setText(Double.toString(Math.floor(grandTotal / 12 * 100) / 100));
         tvtotalRetenues.setText(Double.toString(Math.floor(totalRetenues / 12 * 100) / 100));
-        tvNetInMensuel.setText(Double.toString(Math.floor(salaireNet / 12 * 100) / 100));
+        tvNetMensuel.setText(Double.toString(Math.floor(salaireNet / 12 * 100) / 100));
 
     }
 
