@@ -362,9 +362,9 @@ public class corps_enseignement extends  AppCompat {
                 }
                 // The direction list is rebuilt on each academy change, which in turn refreshes
                 // the zone and the commune row.
-                ArrayAdapter<CharSequence>  adapter13 = ArrayAdapter.createFromResource(corps_enseignement.this, idDirection, android.R.layout.simple_spinner_item);
-                adapter13.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spDirection.setAdapter(adapter13);
+                ArrayAdapter<CharSequence>  adapterDirection = ArrayAdapter.createFromResource(corps_enseignement.this, idDirection, android.R.layout.simple_spinner_item);
+                adapterDirection.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spDirection.setAdapter(adapterDirection);
 
             }
 
