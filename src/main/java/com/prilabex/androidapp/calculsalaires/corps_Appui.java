@@ -410,10 +410,10 @@ public class corps_Appui extends AppCompat {
                                         // The Commune spinner appears only for Directions that
                                         // have a Commune list. Otherwise it is emptied and hidden.
                                         if (i == 2 || i == 5) {
-                                            ArrayAdapter<CharSequence> adapter17 = ArrayAdapter.createFromResource(corps_Appui.this,
+                                            ArrayAdapter<CharSequence> adapterCommune = ArrayAdapter.createFromResource(corps_Appui.this,
                                                     array, android.R.layout.simple_spinner_item);
-                                            adapter17.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                            spCommune.setAdapter(adapter17);
+                                            adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                            spCommune.setAdapter(adapterCommune);
                                             Commune.setVisibility(View.VISIBLE);
                                         } else {
                                             // Clearing the adapter keeps an outdated Commune list
@@ -426,10 +426,10 @@ public class corps_Appui extends AppCompat {
                                     // Direction.
                                     case 4:
                                         if (i == 0) {
-                                            ArrayAdapter<CharSequence> adapter17 = ArrayAdapter.createFromResource(corps_Appui.this,
+                                            ArrayAdapter<CharSequence> adapterCommune = ArrayAdapter.createFromResource(corps_Appui.this,
                                                     R.array.listeCommuneBni, android.R.layout.simple_spinner_item);
-                                            adapter17.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                            spCommune.setAdapter(adapter17);
+                                            adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                            spCommune.setAdapter(adapterCommune);
                                             Commune.setVisibility(View.VISIBLE);
                                         } else {
                                             spCommune.setAdapter(null);
@@ -438,10 +438,10 @@ public class corps_Appui extends AppCompat {
                                         break;
                                     case 6:
                                         if (i == 0) {
-                                            ArrayAdapter<CharSequence> adapter17 = ArrayAdapter.createFromResource(corps_Appui.this,
+                                            ArrayAdapter<CharSequence> adapterCommune = ArrayAdapter.createFromResource(corps_Appui.this,
                                                     R.array.listeCommuneMar, android.R.layout.simple_spinner_item);
-                                            adapter17.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                            spCommune.setAdapter(adapter17);
+                                            adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                            spCommune.setAdapter(adapterCommune);
                                             Commune.setVisibility(View.VISIBLE);
                                         } else {
                                             spCommune.setAdapter(null);
@@ -457,10 +457,10 @@ public class corps_Appui extends AppCompat {
                                             array = R.array.listeCommuneTar;
                                         }
                                         if (i == 2 || i == 3) {
-                                            ArrayAdapter<CharSequence> adapter17 = ArrayAdapter.createFromResource(corps_Appui.this,
+                                            ArrayAdapter<CharSequence> adapterCommune = ArrayAdapter.createFromResource(corps_Appui.this,
                                                     array, android.R.layout.simple_spinner_item);
-                                            adapter17.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                            spCommune.setAdapter(adapter17);
+                                            adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                            spCommune.setAdapter(adapterCommune);
                                             Commune.setVisibility(View.VISIBLE);
                                         } else {
                                             spCommune.setAdapter(null);
