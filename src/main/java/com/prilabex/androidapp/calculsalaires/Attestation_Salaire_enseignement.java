@@ -900,16 +900,16 @@ public class Attestation_Salaire_enseignement extends AppCompat {
 
         // Impôt sur le revenu
 
-        double RI = Calcul.getImpotRevenu(im, cmr + amo + sm + mcrd) - deductionCharges;
+        double impots = Calcul.getImpotRevenu(im, cmr + amo + sm + mcrd) - deductionCharges;
 
         double ir = 0;
 
-        if (!(RI <= 0))
+        if (!(impots <= 0))
         {
             nomsRetenues += "\n" + retenuesMenusuel[6];
-            montantsRetenues += "\n" + Double.toString(Math.floor( (RI / 12) * 100) / 100);
+            montantsRetenues += "\n" + Double.toString(Math.floor( (impots / 12) * 100) / 100);
 
-            ir = RI;
+            ir = impots;
         }
 
         // Totaux
