@@ -30,14 +30,14 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
                 activeNetwork.isConnectedOrConnecting();
         // finish() does not end onCreate. The screen below is still built.
         if (!isConnected) {
-            Intent i = new Intent(com.prilabex.androidapp.calculsalaires.Attestation_Salaire_Inspecteur.this, no_connection.class);
+            Intent i = new Intent(Attestation_Salaire_Inspecteur.this, no_connection.class);
             startActivity(i);
             this.finish();
         }
 
         SharedPreferences languagePrefCalcul = getBaseContext().getSharedPreferences("language", 0);
 
-        String languageCalcul = languagePrefCalcul.getString("languageToLoad", "ar");
+        String languageToLoad = languagePrefCalcul.getString("languageToLoad", "ar");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attestation_salaire);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -83,13 +83,13 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
 
         // Example with index 509: 13866 + 359 × 50.92 = 32146.28 per year.
         double SalaireBase = 13866 +(ValeurEchelon-150)*50.92;
-        double SFTFF = 0.1*SalaireBase;
+        double IndemniteZonalBase = 0.1*SalaireBase;
 
 
         /* VERIFIER LE MONTANT DE L'INDEMNITE ZONAL */
-        double IndemniteZonal=SFTFF;
+        double IndemniteZonal=IndemniteZonalBase;
 
-        // "Zone" must be non-null. An unmatched zone keeps the 10% SFTFF value.
+        // "Zone" must be non-null. An unmatched zone keeps the 10% IndemniteZonalBase value.
         switch (extras.getString("Zone")) {
             case "A":
             case "أ":
@@ -121,74 +121,74 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
         BrutsMenusel+= "\n" + brutsmensuel[14] + "\n" + brutsmensuel[4] + "\n" + brutsmensuel[5] + "\n" + brutsmensuel[10];
 
         // AJOUT DE LA PRIME DE RENDEMENT
-        double PrimeDeRendement=540, PrimeDassuidite=0, IndemniteContractuelle=11400, DernierBruts=49740;
+        double CotisationOeuvresSociales=540, IndemniteSpecifique=0, IndemniteEncadrement=11400, IndemniteInspection=49740;
 
         // The default values on the line above apply unless the grade is Grade1 or GradeHE. Grade1
-        // changes IndemniteContractuelle only at index 509 or above.
-        boolean GradeAdministrateur = extras.getString("Grade").equals(getString(R.string.Grade1));
-        if(GradeAdministrateur){
+        // changes IndemniteEncadrement only at index 509 or above.
+        boolean PremierGrade = extras.getString("Grade").equals(getString(R.string.Grade1));
+        if(PremierGrade){
             if(ValeurEchelon<509){
-                PrimeDassuidite = 75012;
+                IndemniteSpecifique = 75012;
             }else{
-                PrimeDassuidite = 92604;
-                IndemniteContractuelle = 43200;
+                IndemniteSpecifique = 92604;
+                IndemniteEncadrement = 43200;
             }
         }else{
-            // GradeHE replaces all three defaults, and also PrimeDeRendement, which is deducted
+            // GradeHE replaces all three defaults, and also CotisationOeuvresSociales, which is deducted
             // further down.
-            boolean GradeManager = extras.getString("Grade").equals(getString(R.string.GradeHE));
-            if(GradeManager){
-                PrimeDeRendement = 600;
-                IndemniteContractuelle = 66000;
-                DernierBruts = 65424;
+            boolean HorsGrade = extras.getString("Grade").equals(getString(R.string.GradeHE));
+            if(HorsGrade){
+                CotisationOeuvresSociales = 600;
+                IndemniteEncadrement = 66000;
+                IndemniteInspection = 65424;
 
                 if(ValeurEchelon<779){
-                    PrimeDassuidite = 113244;
+                    IndemniteSpecifique = 113244;
                 }else{
-                    PrimeDassuidite = 123984;
+                    IndemniteSpecifique = 123984;
                 }
             }else{
-                PrimeDassuidite = 53904;
+                IndemniteSpecifique = 53904;
             }
         }
-        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(PrimeDassuidite/12 * 100) / 100);
+        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteSpecifique/12 * 100) / 100);
 
-        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteContractuelle/12 * 100) / 100);
+        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteEncadrement/12 * 100) / 100);
         // The fixed 12000 per year is shown as 1000.0 per month. The 12000 is also added literally
         // into both yearly bases.
-        double DernierBrutArrondi =  Math.floor(12000.0/12 * 100) / 100;
-        BrutsMenusuelMontant+= "\n" + Double.toString(DernierBrutArrondi);
+        double MontantArrondi =  Math.floor(12000.0/12 * 100) / 100;
+        BrutsMenusuelMontant+= "\n" + Double.toString(MontantArrondi);
 
-        DernierBrutArrondi =  Math.floor(DernierBruts/12 * 100) / 100;
-        BrutsMenusuelMontant+= "\n" + Double.toString(DernierBrutArrondi);
+        MontantArrondi =  Math.floor(IndemniteInspection/12 * 100) / 100;
+        BrutsMenusuelMontant+= "\n" + Double.toString(MontantArrondi);
 
         //AJOUT DE l'INDEMNITE DE SUJETION
-        double IndemniteSujetion=0, IndemniteCommunal=0, IndemniteCommunal2=0;
+        double IndemniteRepresentation=0, IndemniteSujetion=0, IndemniteCoordination=0;
         boolean Fonction = true, Supplement = false;
-        // Codes 6 and 7 give no sujetion or communal rows. They give IndemniteCommunal2, which,
-        // unlike IndemniteCommunal, is added to the taxable BrutMensuel.
+        // Codes 6 and 7 give no sujetion or representation rows. They give IndemniteCoordination, which,
+        // unlike IndemniteSujetion, is added to the taxable BaseImposable.
         switch (extras.getInt("Fonction")) {
             case 1:
-                IndemniteSujetion=15000;
-                IndemniteCommunal = 6000;
+                IndemniteRepresentation=15000;
+                IndemniteSujetion = 6000;
                 break;
             case 2:
             case 3:
             case 4:
-                IndemniteSujetion=24000;
-                IndemniteCommunal = 12000;
+                IndemniteRepresentation=24000;
+                IndemniteSujetion = 12000;
                 break;
             case 5:
-                IndemniteSujetion=36000;
-                IndemniteCommunal = 18000;
+                IndemniteRepresentation=36000;
+                IndemniteSujetion = 18000;
                 break;
             case 6:
-                IndemniteCommunal2  =27600;
+                IndemniteCoordination  =27600;
                 Fonction = false;
                 Supplement = true;
                 break;
             case 7:
-                IndemniteCommunal2  =36000;
+                IndemniteCoordination  =36000;
                 Fonction = false;
                 Supplement = true;
                 break;
@@ -201,22 +201,22 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
 
 
         // RECUPERATION DE LA VALEUR DE L'INDEMNITE FAMILIALE
-        String CvF = listecadres[extras.getInt("Cadre")] + "\n" + extras.getString("Grade")
+        String cadreGradeText = listecadres[extras.getInt("Cadre")] + "\n" + extras.getString("Grade")
                 + getString(R.string.virgule) + " " + extras.getString("Echelon") + "\n"
                 + getString(R.string.zone) + " " + extras.getString("Zone")
                 + getString(R.string.virgule) + " " + getString(R.string.fonction) + " "
                 + listeFonctions[extras.getInt("Fonction")];
 
-        double ParentAccharge = 0;
+        double ConjointACharge = 0;
         boolean Situation = extras.getBoolean("Marie");
         if(Situation){
-            CvF += "\n " + getString(R.string.marie2);
-            ParentAccharge = 360;
+            cadreGradeText += "\n " + getString(R.string.marie2);
+            ConjointACharge = 360;
         }else{
-            CvF += "\n " + getString(R.string.nonmarie);
+            cadreGradeText += "\n " + getString(R.string.nonmarie);
         }
 
-        CvF += getString(R.string.virgule) + " " + getString(R.string.Nenfant) + extras.getInt("Enfant");
+        cadreGradeText += getString(R.string.virgule) + " " + getString(R.string.Nenfant) + extras.getInt("Enfant");
 
         double InalocationFamiliale = 0;
         if(extras.getInt("Enfant")>0){
@@ -227,19 +227,19 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
 
         // Each dependant counts 360, capped at 2160, meaning six dependants. The result is
         // subtracted from the yearly tax.
-        double TotalDeCharge = extras.getInt("Enfant")*360 + ParentAccharge;
+        double TotalDeCharge = extras.getInt("Enfant")*360 + ConjointACharge;
         if(TotalDeCharge>2160) TotalDeCharge=2160;
 
         // The supplement row comes after the family-allowance row and before the function rows.
         // Labels and amounts are appended in that same order.
         if(Supplement){
             BrutsMenusel +=  "\n" + brutsmensuel[11];
-            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteCommunal2/12*100)/100);
+            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteCoordination/12*100)/100);
         }
 
         if(Fonction){
             BrutsMenusel +=  "\n" + brutsmensuel[24] + "\n" + brutsmensuel[36];
-            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteCommunal/12*100)/100) + "\n" + Double.toString(Math.floor(IndemniteSujetion/12*100)/100);
+            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteSujetion/12*100)/100) + "\n" + Double.toString(Math.floor(IndemniteRepresentation/12*100)/100);
         }
 
         // Arret volontaire si le nom du paquet a ete modifie
@@ -249,49 +249,49 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
         }
 
 
-        cadreGrade.setText(CvF);
+        cadreGrade.setText(cadreGradeText);
         tvBrutMenusuelNom.setText(BrutsMenusel);
         tvBrutMenusuelMontant.setText(BrutsMenusuelMontant);
         tvRetenuesMenusuelNom.setText(retenuesmensuel[0] + "\n" + retenuesmensuel[2]);
 
         /* Bases de calcul annuelles */
-        double BaseImpo = SalaireBase+SFTFF+PrimeDassuidite+IndemniteContractuelle+12000+DernierBruts;
+        double AssietteRetraite = SalaireBase+IndemniteZonalBase+IndemniteSpecifique+IndemniteEncadrement+12000+IndemniteInspection;
         double SalaireEtZone = SalaireBase+IndemniteZonal;
-        // BaseImpo, which drives CMR, AMO and the mutual fund, leaves out the zone allowance,
-        // desert allowance and IndemniteCommunal2. BrutMensuel is yearly, includes them, and is
+        // AssietteRetraite, which drives CMR, AMO and the mutual fund, leaves out the zone allowance,
+        // desert allowance and IndemniteCoordination. BaseImposable is yearly, includes them, and is
         // the income-tax base.
-        double BrutMensuel = SalaireEtZone+IndemniteDeDesert+PrimeDassuidite+IndemniteContractuelle+12000+DernierBruts+IndemniteCommunal2;
-        double BrutTotal = BrutMensuel+InalocationFamiliale+IndemniteCommunal+IndemniteSujetion;
+        double BaseImposable = SalaireEtZone+IndemniteDeDesert+IndemniteSpecifique+IndemniteEncadrement+12000+IndemniteInspection+IndemniteCoordination;
+        double BrutTotal = BaseImposable+InalocationFamiliale+IndemniteSujetion+IndemniteRepresentation;
 
 
         //AJOUT DES RETENUES
 
         // Cotisation CMR
-        double CotisationCMR = Calcul.getCMR(BaseImpo);
+        double CotisationCMR = Calcul.getCMR(AssietteRetraite);
         double CMRArrondi = Math.floor(CotisationCMR/12 * 100) / 100;
         // Assurance maladie obligatoire
-        double AssuranceMaladieObligatoire= Calcul.getAMO(BaseImpo);
+        double AssuranceMaladieObligatoire= Calcul.getAMO(AssietteRetraite);
         String RetenuesMensuelleMontant = CMRArrondi + "\n" + Double.toString(Math.floor(AssuranceMaladieObligatoire/12 * 100) / 100);
 
 
-        double SecteurMutualistePlafonnement = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), SalaireBase, BaseImpo);
+        double SecteurMutualistePlafonnement = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), SalaireBase, AssietteRetraite);
         if(SecteurMutualistePlafonnement>0) {
             tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[3]);
             RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(SecteurMutualistePlafonnement / 12 * 100) / 100);
         }
 
-        double CaisseDeRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), BrutMensuel, SalaireEtZone);
+        double CaisseDeRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), BaseImposable, SalaireEtZone);
         if(CaisseDeRetraiteDeces>0){
             tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[4]);
             RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(CaisseDeRetraiteDeces / 12 * 100) / 100);
         }
 
-        // This row is always added, because PrimeDeRendement always has a value: 540 by default,
+        // This row is always added, because CotisationOeuvresSociales always has a value: 540 by default,
         // or 600 for GradeHE.
         tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[5]);
-        RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(PrimeDeRendement / 12 * 100) / 100);
+        RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(CotisationOeuvresSociales / 12 * 100) / 100);
 
-        double ImpotsSurLeRevenu = Calcul.getImpotRevenu(BrutMensuel, CotisationCMR+AssuranceMaladieObligatoire+SecteurMutualistePlafonnement+CaisseDeRetraiteDeces);
+        double ImpotsSurLeRevenu = Calcul.getImpotRevenu(BaseImposable, CotisationCMR+AssuranceMaladieObligatoire+SecteurMutualistePlafonnement+CaisseDeRetraiteDeces);
         ImpotsSurLeRevenu= ImpotsSurLeRevenu-TotalDeCharge;
         double TotalRetenues = 0;
         // Tax minus dependants is only added when it is positive. TotalRetenues stays 0 otherwise.
@@ -301,15 +301,15 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
             TotalRetenues=ImpotsSurLeRevenu;
         }
 
-        // PrimeDeRendement is always included in the deductions, whatever the grade or function.
-        TotalRetenues = CotisationCMR + AssuranceMaladieObligatoire + SecteurMutualistePlafonnement + CaisseDeRetraiteDeces + PrimeDeRendement + TotalRetenues;
-        double NetMensuel = BrutTotal-TotalRetenues;
+        // CotisationOeuvresSociales is always included in the deductions, whatever the grade or function.
+        TotalRetenues = CotisationCMR + AssuranceMaladieObligatoire + SecteurMutualistePlafonnement + CaisseDeRetraiteDeces + CotisationOeuvresSociales + TotalRetenues;
+        double NetAPayer = BrutTotal-TotalRetenues;
 
         tvRetenuesMenusuelMontant.setText(RetenuesMensuelleMontant);
-        tvBaseImposableMensuelle.setText(Double.toString(Math.floor(BrutMensuel/12 * 100) / 100));
+        tvBaseImposableMensuelle.setText(Double.toString(Math.floor(BaseImposable/12 * 100) / 100));
         tvBrutMensuel.setText(Double.toString(Math.floor(BrutTotal/12 * 100) / 100));
         tvTotalRetenues.setText(Double.toString(Math.floor(TotalRetenues/12 * 100) / 100));
-        tvNetMensuel.setText(Double.toString(Math.floor(NetMensuel/12 * 100) / 100));
+        tvNetMensuel.setText(Double.toString(Math.floor(NetAPayer/12 * 100) / 100));
     }
 
     @Override
