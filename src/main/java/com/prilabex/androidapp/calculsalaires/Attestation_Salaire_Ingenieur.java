@@ -36,14 +36,14 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
         // finish() only asks for the activity to close. The rest of onCreate still runs, so the
         // layout, ad and calculations are still set up.
         if (!isConnected) {
-            Intent i = new Intent(com.prilabex.androidapp.calculsalaires.Attestation_Salaire_Ingenieur.this, no_connection.class);
+            Intent i = new Intent(Attestation_Salaire_Ingenieur.this, no_connection.class);
             startActivity(i);
             this.finish();
         }
 
         SharedPreferences languagePrefCalcul = getBaseContext().getSharedPreferences("language", 0);
 
-        String languageCalcul = languagePrefCalcul.getString("languageToLoad", "ar");
+        String languageToLoad = languagePrefCalcul.getString("languageToLoad", "ar");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attestation_salaire);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -101,15 +101,15 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
         // first gives "050" = 50, which is below 100, so five characters are re-read to get 1050.
         if(ValeurEchelon<100) ValeurEchelon = Integer.parseInt(Echelon.substring(Echelon.length()-5, Echelon.length()-1));
 
-        // Example with index 275: 13866 + 125 × 50.92 = 20231 per year. SFTFF is 10% of that,
+        // Example with index 275: 13866 + 125 × 50.92 = 20231 per year. IndemniteZonalBase is 10% of that,
         // 2023.1.
         double SalaireBase = 13866 +(ValeurEchelon-150)*50.92;
-        double SFTFF = 0.1*SalaireBase;
+        double IndemniteZonalBase = 0.1*SalaireBase;
 
 
 
         /* VERIFIER LE MONTANT DE L'INDEMNITE ZONAL */
-        double IndemniteZonal=SFTFF;
+        double IndemniteZonal=IndemniteZonalBase;
 
         // "Zone" must be present, because a switch on a null String throws NullPointerException.
         // Both Latin and Arabic letters are accepted. Any other zone keeps the 10% value set just
@@ -153,56 +153,56 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
 
 
         // AJOUT DE LA PRIME DE RENDEMENT
-        double PrimeDeRendement=0, PrimeDassuidite=0, IndemniteContractuelle=0;
+        double CotisationOeuvresSociales=0, ComplementDeSalaire=0, IndemniteEncadrement=0;
         // Only cadre codes 0–3 set these three amounts. Any other code leaves them all at 0.
         int CadreTraitement = extras.getInt("Cadre");
         if(CadreTraitement == 0 || CadreTraitement == 1) {
 
             if (extras.getInt("OrganismeAff") == 1) {
-                PrimeDeRendement = 540;
+                CotisationOeuvresSociales = 540;
             } else if (extras.getInt("OrganismeAff") == 2) {
-                PrimeDeRendement = 480;
+                CotisationOeuvresSociales = 480;
             }
             // The lower amounts apply only when the grade equals the first entry of
             // listeGradesIngenieur. Every other grade gets the higher pair.
             if (extras.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesIngenieur)[0])) {
-                PrimeDassuidite = 62208;
-                IndemniteContractuelle = 38400;
+                ComplementDeSalaire = 62208;
+                IndemniteEncadrement = 38400;
             } else {
-                PrimeDassuidite = 66492;
-                IndemniteContractuelle = 81240;
+                ComplementDeSalaire = 66492;
+                IndemniteEncadrement = 81240;
             }
         }else  if (CadreTraitement == 2 || CadreTraitement == 3){
 
             if (extras.getInt("OrganismeAff") == 1 || extras.getInt("OrganismeAff") == 2) {
-                PrimeDeRendement = 600;
+                CotisationOeuvresSociales = 600;
             }
 
             if (extras.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesIngenieur)[0])) {
-                PrimeDassuidite = 80544;
-                IndemniteContractuelle = 106800;
+                ComplementDeSalaire = 80544;
+                IndemniteEncadrement = 106800;
             } else {
-                PrimeDassuidite = 123000;
-                IndemniteContractuelle = 172284;
+                ComplementDeSalaire = 123000;
+                IndemniteEncadrement = 172284;
             }
         }
 
 
         // The fixed 19200 per year is shown as 1600.0 per month. The same 19200 is added again
         // literally in the yearly bases below.
-        double DernierBruts= 19200;
-        DernierBruts = Math.floor(DernierBruts/12 * 100) / 100;
+        double IndemniteForfaitaire= 19200;
+        IndemniteForfaitaire = Math.floor(IndemniteForfaitaire/12 * 100) / 100;
 
-        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(PrimeDassuidite/12 * 100) / 100) + "\n" + Double.toString(DernierBruts);
+        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(ComplementDeSalaire/12 * 100) / 100) + "\n" + Double.toString(IndemniteForfaitaire);
 
         BrutsMenusel += "\n" + brutsmensuel[4];
-        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteContractuelle/12 * 100) / 100);
+        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteEncadrement/12 * 100) / 100);
 
 
 
 
         //AJOUT DE l'INDEMNITE DE SUJETION
-        double IndemniteSujetion=0, SujestionParMois=0, IndemniteCommunal=0;
+        double IndemniteRepresentation=0, RepresentationParMois=0, IndemniteSujetion=0;
         int FonctionTraitement = extras.getInt("Fonction");
         boolean Fonction = true;
 
@@ -212,20 +212,20 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
             case 1:
             case 3:
             case 4:
-                IndemniteSujetion=15000;
-                IndemniteCommunal = 6000;
+                IndemniteRepresentation=15000;
+                IndemniteSujetion = 6000;
 
                 break;
             case 2:
             case 5:
             case 6:
             case 7:
-                IndemniteSujetion=24000;
-                IndemniteCommunal = 12000;
+                IndemniteRepresentation=24000;
+                IndemniteSujetion = 12000;
                 break;
             case 8:
-                IndemniteSujetion=36000;
-                IndemniteCommunal = 18000;
+                IndemniteRepresentation=36000;
+                IndemniteSujetion = 18000;
                 break;
 
             default:
@@ -233,9 +233,9 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
         }
 
         if(Fonction){
-            SujestionParMois = Math.floor(IndemniteSujetion/12*100)/100;
+            RepresentationParMois = Math.floor(IndemniteRepresentation/12*100)/100;
             BrutsMenusel +=  "\n" + brutsmensuel[24] + "\n" + brutsmensuel[36];
-            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteCommunal/12*100)/100) + "\n" + Double.toString(SujestionParMois);
+            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteSujetion/12*100)/100) + "\n" + Double.toString(RepresentationParMois);
         }
 
 
@@ -244,24 +244,24 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
         String[] listeFonctions = getResources().getStringArray(R.array.listeFonctionsAdministrateur);
 
         // RECUPERATION DE LA VALEUR DE L'INDEMNITE FAMILIALE
-        String CvF = listecadres[extras.getInt("Cadre")] + "\n" + extras.getString("Grade")
+        String cadreGradeText = listecadres[extras.getInt("Cadre")] + "\n" + extras.getString("Grade")
                 + getString(R.string.virgule) + " " + extras.getString("Echelon") + "\n"
                 + getString(R.string.zone) + " " + extras.getString("Zone")
                 + getString(R.string.virgule) + " " + getString(R.string.fonction) + " "
                 + listeFonctions[extras.getInt("Fonction")];
 
-        double ParentAccharge = 0;
+        double ConjointACharge = 0;
         boolean Situation = extras.getBoolean("Marie");
         if(Situation){
-            CvF += "\n " + getString(R.string.marie2);
-            ParentAccharge = 360;
+            cadreGradeText += "\n " + getString(R.string.marie2);
+            ConjointACharge = 360;
         }else{
-            CvF += "\n " + getString(R.string.nonmarie);
+            cadreGradeText += "\n " + getString(R.string.nonmarie);
         }
 
 
 
-        CvF += getString(R.string.virgule) + " " + getString(R.string.Nenfant) + extras.getInt("Enfant");
+        cadreGradeText += getString(R.string.virgule) + " " + getString(R.string.Nenfant) + extras.getInt("Enfant");
 
         double InalocationFamiliale = 0;
         if(extras.getInt("Enfant")>0){
@@ -273,71 +273,71 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
 
         // Each child and a spouse count 360 per year. For example, married with 3 children gives
         // 1440.
-        double TotalDeCharge = extras.getInt("Enfant")*360 + ParentAccharge;
+        double TotalDeCharge = extras.getInt("Enfant")*360 + ConjointACharge;
         // The cap of 2160 is reached at six dependants.
         if(TotalDeCharge>2160) TotalDeCharge=2160;
 
 
-        cadreGrade.setText(CvF);
+        cadreGrade.setText(cadreGradeText);
         tvBrutMenusuelNom.setText(BrutsMenusel);
         tvBrutMenusuelMontant.setText(BrutsMenusuelMontant);
         tvRetenuesMenusuelNom.setText(retenuesmensuel[0] + "\n" + retenuesmensuel[2]);
 
         /* Bases de calcul annuelles */
-        double BaseImpo = SalaireBase+SFTFF+PrimeDassuidite+IndemniteContractuelle+19200;
-        // BaseImpo uses the 10% SFTFF instead of the zone allowance and leaves out the desert
-        // allowance. It feeds CMR, AMO and the mutual-fund deduction. BrutMensuel is yearly
-        // despite its name. It is the income-tax base and the figure shown as the taxable base.
-        // BrutTotal adds the family, communal and sujetion amounts, which stay out of both bases.
+        double AssietteRetraite = SalaireBase+IndemniteZonalBase+ComplementDeSalaire+IndemniteEncadrement+19200;
+        // AssietteRetraite uses the 10% IndemniteZonalBase instead of the zone allowance and leaves out the desert
+        // allowance. It feeds CMR, AMO and the mutual-fund deduction. BaseImposable is
+        // yearly. It is the income-tax base and the figure shown as the taxable base.
+        // BrutTotal adds the family, sujetion and representation amounts, which stay out of both bases.
         double SalaireEtZone = SalaireBase+IndemniteZonal;
-        double BrutMensuel = SalaireEtZone+IndemniteDeDesert+PrimeDassuidite+IndemniteContractuelle+19200;
-        double BrutTotal = InalocationFamiliale+BrutMensuel+IndemniteCommunal+IndemniteSujetion;
+        double BaseImposable = SalaireEtZone+IndemniteDeDesert+ComplementDeSalaire+IndemniteEncadrement+19200;
+        double BrutTotal = InalocationFamiliale+BaseImposable+IndemniteSujetion+IndemniteRepresentation;
 
 
         //AJOUT DES RETENUES
 
         // Cotisation CMR
-        double CotisationCMR = Calcul.getCMR(BaseImpo);
+        double CotisationCMR = Calcul.getCMR(AssietteRetraite);
         double CMRArrondi = Math.floor(CotisationCMR/12 * 100) / 100;
 
         // Assurance maladie obligatoire
-        double AssuranceMaladieObligatoire= Calcul.getAMO(BaseImpo);
+        double AssuranceMaladieObligatoire= Calcul.getAMO(AssietteRetraite);
         String RetenuesMensuelleMontant = CMRArrondi + "\n" + Double.toString(Math.floor(AssuranceMaladieObligatoire/12 * 100) / 100);
         double TotalRetenues = 0;
 
-        double SecteurMutualistePlafonnement = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), SalaireBase, BaseImpo);
+        double SecteurMutualistePlafonnement = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), SalaireBase, AssietteRetraite);
         if(SecteurMutualistePlafonnement>0) {
             tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[3]);
             RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(SecteurMutualistePlafonnement / 12 * 100) / 100);
         }
 
 
-        double CaisseDeRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), BrutMensuel, SalaireEtZone);
+        double CaisseDeRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), BaseImposable, SalaireEtZone);
         if(CaisseDeRetraiteDeces>0){
             tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[4]);
             RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(CaisseDeRetraiteDeces / 12 * 100) / 100);
         }
 
-        double OrganismeAFF = 0;
-        // The PrimeDeRendement chosen above by cadre is counted as a deduction here. Organism 1
+        double CotisationOrganisme = 0;
+        // The CotisationOeuvresSociales chosen above by cadre is counted as a deduction here. Organism 1
         // and 2 use different labels.
         switch (extras.getInt("OrganismeAff")) {
             case 1:
-                OrganismeAFF = PrimeDeRendement;
+                CotisationOrganisme = CotisationOeuvresSociales;
                 tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[5]);
-                RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(OrganismeAFF / 12 * 100) / 100);
+                RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(CotisationOrganisme / 12 * 100) / 100);
                 break;
             case 2:
-                OrganismeAFF = PrimeDeRendement;
+                CotisationOrganisme = CotisationOeuvresSociales;
                 tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[7]);
-                RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(OrganismeAFF / 12 * 100) / 100);
+                RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(CotisationOrganisme / 12 * 100) / 100);
                 break;
-                default: OrganismeAFF=0;
+                default: CotisationOrganisme=0;
         }
 
         // The dependant allowance is taken off the yearly tax after it is computed. A zero or
         // negative result adds no tax row and no tax to the total.
-        double ImpotsSurLeRevenu = Calcul.getImpotRevenu(BrutMensuel, CotisationCMR+AssuranceMaladieObligatoire+SecteurMutualistePlafonnement + CaisseDeRetraiteDeces);
+        double ImpotsSurLeRevenu = Calcul.getImpotRevenu(BaseImposable, CotisationCMR+AssuranceMaladieObligatoire+SecteurMutualistePlafonnement + CaisseDeRetraiteDeces);
         ImpotsSurLeRevenu= ImpotsSurLeRevenu-TotalDeCharge;
         if(ImpotsSurLeRevenu>0){
             tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[6]);
@@ -349,15 +349,15 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
         // TotalRetenues holds either 0 or the positive tax at this point, so the tax is counted at
         // most once.
         TotalRetenues = CotisationCMR + AssuranceMaladieObligatoire
-                + SecteurMutualistePlafonnement + CaisseDeRetraiteDeces + OrganismeAFF + TotalRetenues;
-        double NetMensuel = BrutTotal - TotalRetenues;
+                + SecteurMutualistePlafonnement + CaisseDeRetraiteDeces + CotisationOrganisme + TotalRetenues;
+        double NetAPayer = BrutTotal - TotalRetenues;
 
         tvRetenuesMenusuelMontant.setText(RetenuesMensuelleMontant);
-        tvBaseImposableMensuelle.setText(Double.toString(Math.floor(BrutMensuel/12 * 100) / 100));
+        tvBaseImposableMensuelle.setText(Double.toString(Math.floor(BaseImposable/12 * 100) / 100));
 
         tvBrutMensuel.setText(Double.toString(Math.floor(BrutTotal/12 * 100) / 100));
         tvTotalRetenues.setText(Double.toString(Math.floor(TotalRetenues/12 * 100) / 100));
-        tvNetMensuel.setText(Double.toString(Math.floor(NetMensuel/12 * 100) / 100));
+        tvNetMensuel.setText(Double.toString(Math.floor(NetAPayer/12 * 100) / 100));
 }
 
     @Override
