@@ -160,25 +160,25 @@ public class corps_inspecteur extends AppCompat {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                ArrayAdapter<CharSequence> adapter1, adapter2;
+                ArrayAdapter<CharSequence> adapterEchelon, adapterFonction;
 
                 // Only the grade whose text equals Grade1 gets the GSQ echelons and InspectPr
                 // functions. Every other grade gets the HE lists.
                 if (parent.getSelectedItem().toString().equals(getString(R.string.Grade1))) {
-                    adapter1 = ArrayAdapter.createFromResource(corps_inspecteur.this, R.array.listeEchellon1GSQ, android.R.layout.simple_spinner_item);
-                    adapter2 = ArrayAdapter.createFromResource(corps_inspecteur.this, R.array.listeFonctionsInspectPr, android.R.layout.simple_spinner_item);
+                    adapterEchelon = ArrayAdapter.createFromResource(corps_inspecteur.this, R.array.listeEchellon1GSQ, android.R.layout.simple_spinner_item);
+                    adapterFonction = ArrayAdapter.createFromResource(corps_inspecteur.this, R.array.listeFonctionsInspectPr, android.R.layout.simple_spinner_item);
                 } else {
-                    adapter1 = ArrayAdapter.createFromResource(corps_inspecteur.this, R.array.listeEchellonHE, android.R.layout.simple_spinner_item);
-                    adapter2 = ArrayAdapter.createFromResource(corps_inspecteur.this, R.array.listeFonctionsInspectHEPr, android.R.layout.simple_spinner_item);
+                    adapterEchelon = ArrayAdapter.createFromResource(corps_inspecteur.this, R.array.listeEchellonHE, android.R.layout.simple_spinner_item);
+                    adapterFonction = ArrayAdapter.createFromResource(corps_inspecteur.this, R.array.listeFonctionsInspectHEPr, android.R.layout.simple_spinner_item);
                 }
 
                 // Replacing these adapters resets echelon and function to their first entry. The
                 // function listener then runs again and recomputes the residence row.
-                adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spEchelon.setAdapter(adapter1);
+                adapterEchelon.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spEchelon.setAdapter(adapterEchelon);
 
-                adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                SpFonction.setAdapter(adapter2);
+                adapterFonction.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                SpFonction.setAdapter(adapterFonction);
 
             }
 
