@@ -59,9 +59,9 @@ public class corps_ingenieur extends AppCompat {
 
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        String [] arabicTitles = getResources().getStringArray(R.array.corpsInterministériel);
+        String [] titresCorps = getResources().getStringArray(R.array.corpsInterministériel);
         // Entry 3 of corpsInterministériel is this corps' title.
-        setTitle(arabicTitles[3]);
+        setTitle(titresCorps[3]);
         actionBar = getSupportActionBar();
         actionBar.setLogo(R.mipmap.ingenieur);
         actionBar.setDisplayUseLogoEnabled(true);
@@ -211,49 +211,49 @@ public class corps_ingenieur extends AppCompat {
                 // Picking another academy never keeps a stale true.
                 desert = false;
                 // This default covers academy positions outside 0 to 11.
-                int idFiltre1 =R.array.listeDirectionsTTH;
+                int idDirection =R.array.listeDirectionsTTH;
                 switch (pos) {
                     case 0:
-                        idFiltre1 =R.array.listeDirectionsTTH;
+                        idDirection =R.array.listeDirectionsTTH;
                         break;
                     case 1:
-                        idFiltre1 =R.array.listeDirectionsOr;
+                        idDirection =R.array.listeDirectionsOr;
                         break;
                     case 2: //FM
-                        idFiltre1 =R.array.listeDirectionsFM;
+                        idDirection =R.array.listeDirectionsFM;
                         break;
                     case 3:
-                        idFiltre1 =R.array.listeDirectionsRSK;
+                        idDirection =R.array.listeDirectionsRSK;
                         break;
                     case 4:
-                        idFiltre1 =R.array.listeDirectionsBMK;
+                        idDirection =R.array.listeDirectionsBMK;
                         break;
                     case 5:
-                        idFiltre1 =R.array.listeDirectionsCS;
+                        idDirection =R.array.listeDirectionsCS;
                         break;
                     case 6:
-                        idFiltre1 =R.array.listeDirectionsMS;
+                        idDirection =R.array.listeDirectionsMS;
                         break;
                     case 7:
-                        idFiltre1 =R.array.listeDirectionsDT;
+                        idDirection =R.array.listeDirectionsDT;
                         break;
                     case 8:
-                        idFiltre1 =R.array.listeDirectionsSM;
+                        idDirection =R.array.listeDirectionsSM;
                         break;
                     case 9:
-                        idFiltre1 =R.array.listeDirectionsGON;
+                        idDirection =R.array.listeDirectionsGON;
                         break;
                     case 10:
                         desert = true;
-                        idFiltre1 =R.array.listeDirectionsLSH;
+                        idDirection =R.array.listeDirectionsLSH;
                         break;
                     case 11:
                         desert = true;
-                        idFiltre1 =R.array.listeDirectionsDOD;
+                        idDirection =R.array.listeDirectionsDOD;
                         break;
                 }
 
-                ArrayAdapter<CharSequence> ArrayAdapterDirection  = ArrayAdapter.createFromResource(corps_ingenieur.this, idFiltre1, android.R.layout.simple_spinner_item);
+                ArrayAdapter<CharSequence> ArrayAdapterDirection  = ArrayAdapter.createFromResource(corps_ingenieur.this, idDirection, android.R.layout.simple_spinner_item);
                 ArrayAdapterDirection.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spDirection.setAdapter(ArrayAdapterDirection);
             }
@@ -270,9 +270,9 @@ public class corps_ingenieur extends AppCompat {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        final int pos, long id) {
-                int idFiltre1,indexAcademie;
+                int idCommune,indexAcademie;
                 ArrayAdapter<CharSequence> ArrayAdapterCommune;
-                idFiltre1 =R.array.listeCommuneSef;
+                idCommune =R.array.listeCommuneSef;
                 // The zone is the next-to-last character of the direction label. For a label such
                 // as "Rabat (A)" (9 characters), substring(7, 8) gives "A". Every label in the
                 // direction lists must have at least two characters, or substring throws.
@@ -286,8 +286,8 @@ public class corps_ingenieur extends AppCompat {
                     case 4:
                         if(pos==0)
                         {
-                            idFiltre1 =R.array.listeCommuneBni;
-                            ArrayAdapterCommune = ArrayAdapter.createFromResource(corps_ingenieur.this, idFiltre1, android.R.layout.simple_spinner_item);
+                            idCommune =R.array.listeCommuneBni;
+                            ArrayAdapterCommune = ArrayAdapter.createFromResource(corps_ingenieur.this, idCommune, android.R.layout.simple_spinner_item);
                             ArrayAdapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spCommune.setAdapter(ArrayAdapterCommune);
                             Commune.setVisibility(View.VISIBLE);
@@ -305,12 +305,12 @@ public class corps_ingenieur extends AppCompat {
                         {
                             if(pos==2)
                             {
-                                idFiltre1 =R.array.listeCommuneSef;
+                                idCommune =R.array.listeCommuneSef;
                             }
                             else
-                                idFiltre1 =R.array.listeCommuneTaz;
+                                idCommune =R.array.listeCommuneTaz;
 
-                            ArrayAdapterCommune = ArrayAdapter.createFromResource(corps_ingenieur.this, idFiltre1, android.R.layout.simple_spinner_item);
+                            ArrayAdapterCommune = ArrayAdapter.createFromResource(corps_ingenieur.this, idCommune, android.R.layout.simple_spinner_item);
                             ArrayAdapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spCommune.setAdapter(ArrayAdapterCommune);
                             Commune.setVisibility(View.VISIBLE);
@@ -333,18 +333,18 @@ public class corps_ingenieur extends AppCompat {
                             Commune.setVisibility(View.GONE);
                         }
                         break;
-                    // For directions other than 2 and 3, idFiltre1 keeps its listeCommuneSef
+                    // For directions other than 2 and 3, idCommune keeps its listeCommuneSef
                     // default but is never used, because the row is hidden in that branch.
                     case 8:
                         if(pos==2)
                         {
-                            idFiltre1 =R.array.listeCommuneIAM;
+                            idCommune =R.array.listeCommuneIAM;
                         }
                         else if(pos==3)
-                            idFiltre1 =R.array.listeCommuneTar;
+                            idCommune =R.array.listeCommuneTar;
                         if(pos==2||pos==3)
                         {
-                            ArrayAdapterCommune = ArrayAdapter.createFromResource(corps_ingenieur.this, idFiltre1, android.R.layout.simple_spinner_item);
+                            ArrayAdapterCommune = ArrayAdapter.createFromResource(corps_ingenieur.this, idCommune, android.R.layout.simple_spinner_item);
                             ArrayAdapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spCommune.setAdapter(ArrayAdapterCommune);
                             Commune.setVisibility(View.VISIBLE);
@@ -357,8 +357,8 @@ public class corps_ingenieur extends AppCompat {
                     case 6:
                         if(pos==0)
                         {
-                            idFiltre1 =R.array.listeCommuneMar;
-                            ArrayAdapterCommune = ArrayAdapter.createFromResource(corps_ingenieur.this, idFiltre1, android.R.layout.simple_spinner_item);
+                            idCommune =R.array.listeCommuneMar;
+                            ArrayAdapterCommune = ArrayAdapter.createFromResource(corps_ingenieur.this, idCommune, android.R.layout.simple_spinner_item);
                             ArrayAdapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spCommune.setAdapter(ArrayAdapterCommune);
                             Commune.setVisibility(View.VISIBLE);
