@@ -72,7 +72,7 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
         TextView retenuesMenusuelCharge = (TextView) findViewById(R.id.tvRetenuesMenusuelNom);
         TextView retenuesMenusuelChargeMontant = (TextView) findViewById(R.id.tvRetenuesMenusuelMontant);
         TextView baseImposableMensuelle = (TextView) findViewById(R.id.tvBaseImposableMensuelle);
-        TextView brutMachrou3 = (TextView) findViewById(R.id.tvBrutMensuel);
+        TextView brutMensuel = (TextView) findViewById(R.id.tvBrutMensuel);
         TextView totalRetenues = (TextView) findViewById(R.id.tvTotalRetenues);
         TextView netMensuel=(TextView)findViewById(R.id.tvNetMensuel) ;
 
@@ -272,9 +272,9 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
             montantsBruts += "\n"+Double.toString((Math.floor((indemniteFamiliale / 12) * 100) / 100));
         }
         // Déduction pour charges de famille, plafonnée à 2160
-        double roundMonthlyFrenchFiscalDeduction = assMutFamiliale + (nombreEnfants * 360);
-        if (roundMonthlyFrenchFiscalDeduction > 2160.00) {
-            roundMonthlyFrenchFiscalDeduction = 2160.00;
+        double deductionFamiliale = assMutFamiliale + (nombreEnfants * 360);
+        if (deductionFamiliale > 2160.00) {
+            deductionFamiliale = 2160.00;
         }
 
         // Without residence this row is always listed with a zero amount.
@@ -290,7 +290,7 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
 
         /*****************etape de préparation des retenues principales*************/
 
-        double baseImposableAnnuelle, assMaladieFrancaiseAnnuelle, cmrAnnuelle;
+        double baseImposableAnnuelle, amoAnnuelle, cmrAnnuelle;
         double montantRetenues;
 
         // Assiette des cotisations CMR et AMO
@@ -304,9 +304,9 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
         Retenues += tableau_retenuesMenusuel[0] +"\n";
         Retenues += tableau_retenuesMenusuel[2];
         cmrAnnuelle = Calcul.getCMR(assietteRetraite);
-        assMaladieFrancaiseAnnuelle = Calcul.getAMO(assietteRetraite);
+        amoAnnuelle = Calcul.getAMO(assietteRetraite);
         montantsRetenues += Double.toString((Math.floor((cmrAnnuelle / 12) * 100) / 100)) +"\n";
-        montantsRetenues += Double.toString((Math.floor((assMaladieFrancaiseAnnuelle / 12) * 100) / 100));
+        montantsRetenues += Double.toString((Math.floor((amoAnnuelle / 12) * 100) / 100));
 
         // Both mutual contributions are shown only when positive. A zero result adds no line, so
         // the labels and amounts stay aligned.
@@ -328,23 +328,23 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
         montantsRetenues += "\n" + Double.toString((Math.floor((indemniteLogement / 12) * 100) / 100));
         // montantRetenues holds only the social contributions. It is the amount subtracted from
         // taxable income when computing the tax.
-        montantRetenues = cmrAnnuelle + assMaladieFrancaiseAnnuelle + secteurMutualiste + mutuelleCaisseRetraiteDeces;
+        montantRetenues = cmrAnnuelle + amoAnnuelle + secteurMutualiste + mutuelleCaisseRetraiteDeces;
 
         // Family deductions are taken off the computed tax. A zero or negative result is set to 0
         // and its line is omitted.
-        double frenchFiscalDeduction = Calcul.getImpotRevenu(baseImposableAnnuelle,montantRetenues) - roundMonthlyFrenchFiscalDeduction;
+        double impotSurRevenu = Calcul.getImpotRevenu(baseImposableAnnuelle,montantRetenues) - deductionFamiliale;
 
-        if (frenchFiscalDeduction > 0) {
+        if (impotSurRevenu > 0) {
 
             Retenues += "\n"+tableau_retenuesMenusuel[6];
-            montantsRetenues += "\n"+Double.toString((Math.floor((frenchFiscalDeduction / 12) * 100) / 100));
+            montantsRetenues += "\n"+Double.toString((Math.floor((impotSurRevenu / 12) * 100) / 100));
         } else {
-            frenchFiscalDeduction = 0.00;
+            impotSurRevenu = 0.00;
         }
 
         /*****************etape de calcul de brut mensuel et montant de la retenue mensuelle*************/
 
-        double montantTotalRetenues = montantRetenues + indemniteLogement + frenchFiscalDeduction;
+        double montantTotalRetenues = montantRetenues + indemniteLogement + impotSurRevenu;
         // Net is computed on annual figures and is divided by 12 only for display.
         double net = brutTotal-montantTotalRetenues;
 
@@ -354,7 +354,7 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
         retenuesMenusuelCharge.setText(Retenues);
         retenuesMenusuelChargeMontant.setText(montantsRetenues);
         baseImposableMensuelle.setText(Double.toString((Math.floor((baseImposableAnnuelle/12) * 100) / 100)));
-        brutMachrou3.setText(Double.toString((Math.floor((brutTotal/12) * 100) / 100)));
+        brutMensuel.setText(Double.toString((Math.floor((brutTotal/12) * 100) / 100)));
         totalRetenues.setText(Double.toString((Math.floor((montantTotalRetenues / 12) * 100) / 100)));
         netMensuel.setText(Double.toString((Math.floor((net/12) * 100) / 100)));
 
