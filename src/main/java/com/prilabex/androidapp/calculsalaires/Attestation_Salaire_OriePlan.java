@@ -67,10 +67,10 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
 
         // Récupérer les zones de texte du layout
         TextView cadre_et_grade = (TextView) findViewById(R.id.cadreGrade);
-        TextView brutMenusuelNonAvantage = (TextView) findViewById(R.id.tvBrutMenusuelNom);
-        TextView brutMenusuelNonAvantageMontant = (TextView) findViewById(R.id.tvBrutMenusuelMontant);
-        TextView retenuesMenusuelCharge = (TextView) findViewById(R.id.tvRetenuesMenusuelNom);
-        TextView retenuesMenusuelChargeMontant = (TextView) findViewById(R.id.tvRetenuesMenusuelMontant);
+        TextView brutMensuelNom = (TextView) findViewById(R.id.tvBrutMenusuelNom);
+        TextView brutMensuelMontant = (TextView) findViewById(R.id.tvBrutMenusuelMontant);
+        TextView retenuesMensuelNom = (TextView) findViewById(R.id.tvRetenuesMenusuelNom);
+        TextView retenuesMensuelMontant = (TextView) findViewById(R.id.tvRetenuesMenusuelMontant);
         TextView baseImposableMensuelle = (TextView) findViewById(R.id.tvBaseImposableMensuelle);
         TextView brutMensuel = (TextView) findViewById(R.id.tvBrutMensuel);
         TextView totalRetenues = (TextView) findViewById(R.id.tvTotalRetenues);
@@ -256,10 +256,10 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
         // nombreEnfants is used both for the family allowance and for the family tax deduction.
         int nombreEnfants = tabParametres.getInt("Enfant");
 
-        double assMutFamiliale = 0.00, indemniteFamiliale = 0.00;
+        double deductionConjoint = 0.00, indemniteFamiliale = 0.00;
         if (tabParametres.getBoolean("Marie") == true) {
 
-            assMutFamiliale = 360;
+            deductionConjoint = 360;
             msg += "\n " + getString(R.string.marie2) + getString(R.string.virgule) + " ";
         } else {
             msg += "\n " + getString(R.string.nonmarie) + getString(R.string.virgule) + " ";
@@ -272,7 +272,7 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
             montantsBruts += "\n"+Double.toString((Math.floor((indemniteFamiliale / 12) * 100) / 100));
         }
         // Déduction pour charges de famille, plafonnée à 2160
-        double deductionFamiliale = assMutFamiliale + (nombreEnfants * 360);
+        double deductionFamiliale = deductionConjoint + (nombreEnfants * 360);
         if (deductionFamiliale > 2160.00) {
             deductionFamiliale = 2160.00;
         }
@@ -285,7 +285,7 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
         }
 
         // The residence allowance is left out of this sum but included in assietteRetraite.
-        double brutMenusuelNonAvantageMensuel = salaireBase + indemniteSpecifique;
+        double salaireBaseZone = salaireBase + indemniteSpecifique;
 
 
         /*****************etape de préparation des retenues principales*************/
@@ -295,7 +295,7 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
 
         // Assiette des cotisations CMR et AMO
         double assietteRetraite = salaireBase + indemniteResidence + particiationScientifique + particiationGlobale + indemniteEncadrement;
-        baseImposableAnnuelle = brutMenusuelNonAvantageMensuel + indemniteDesert + particiationScientifique + particiationGlobale + indemniteEncadrement;
+        baseImposableAnnuelle = salaireBaseZone + indemniteDesert + particiationScientifique + particiationGlobale + indemniteEncadrement;
         double brutTotal = indemniteFamiliale + baseImposableAnnuelle + participationFoncion + primeEnsauvetage;
 
         String Retenues = "";
@@ -316,7 +316,7 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
             Retenues += "\n" + tableau_retenuesMenusuel[3];
             montantsRetenues += "\n" + Double.toString((Math.floor((secteurMutualiste / 12) * 100) / 100));
         }
-        double mutuelleCaisseRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(tabParametres.getInt("Mutualiste"), baseImposableAnnuelle, brutMenusuelNonAvantageMensuel);
+        double mutuelleCaisseRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(tabParametres.getInt("Mutualiste"), baseImposableAnnuelle, salaireBaseZone);
         if (mutuelleCaisseRetraiteDeces > 0) {
 
             Retenues += "\n" + tableau_retenuesMenusuel[4];
@@ -349,10 +349,10 @@ public class Attestation_Salaire_OriePlan extends AppCompat {   //Activité qui 
         double net = brutTotal-montantTotalRetenues;
 
         cadre_et_grade.setText(msg);
-        brutMenusuelNonAvantage.setText(Bruts);
-        brutMenusuelNonAvantageMontant.setText(montantsBruts);
-        retenuesMenusuelCharge.setText(Retenues);
-        retenuesMenusuelChargeMontant.setText(montantsRetenues);
+        brutMensuelNom.setText(Bruts);
+        brutMensuelMontant.setText(montantsBruts);
+        retenuesMensuelNom.setText(Retenues);
+        retenuesMensuelMontant.setText(montantsRetenues);
         baseImposableMensuelle.setText(Double.toString((Math.floor((baseImposableAnnuelle/12) * 100) / 100)));
         brutMensuel.setText(Double.toString((Math.floor((brutTotal/12) * 100) / 100)));
         totalRetenues.setText(Double.toString((Math.floor((montantTotalRetenues / 12) * 100) / 100)));
