@@ -281,15 +281,15 @@ public class Attestation_Salaire_ProfSupEduEns extends AppCompat {
 
         // The tax is computed before the 600 is added, so that amount does not lower the tax base.
         // A result of zero or less is set to 0 and gets no line.
-        double IRHoS = Calcul.getImpotRevenu(salaireBruttMensuelOperant, RetenuesMensuelMontantFinal) - totalPrimeFamiliale ;
-        if(IRHoS > 0){
+        double impotSurRevenu = Calcul.getImpotRevenu(salaireBruttMensuelOperant, RetenuesMensuelMontantFinal) - totalPrimeFamiliale ;
+        if(impotSurRevenu > 0){
             RetenuesMensuelNomString += "\n" + listeRetenuesMenusuelNom[6];
-            RetenuesMensuelMontantString += "\n" + Double.toString(Math.floor((IRHoS)/12*100)/100);
+            RetenuesMensuelMontantString += "\n" + Double.toString(Math.floor((impotSurRevenu)/12*100)/100);
         }
         else
-            IRHoS = 0;
+            impotSurRevenu = 0;
         RetenuesMensuelMontantFinal += 600;
-        RetenuesMensuelMontantFinal +=IRHoS;
+        RetenuesMensuelMontantFinal +=impotSurRevenu;
 
         double SalaireNetMensuel = salaireImposableptCMR_AMO_MP_IF - RetenuesMensuelMontantFinal;
 
