@@ -108,8 +108,8 @@ public class Attestation_Salaire_EnsSup extends AppCompat {
 		String retenuesMensuelTexte = "";
 		String montantsBrutMensuel = "";
 		String montantsRetenuesMensuel = "";
-		double salaireBaseMensuel = 0.0;
-		double totalSalaireNetImposable = 0.0;
+		double salaireBase = 0.0;
+		double baseImposable = 0.0;
 		double cmrMensuel = 0.0;
 		double amoMensuel = 0.0;
 		double deductionMutualiste = 0.0;
@@ -117,24 +117,24 @@ public class Attestation_Salaire_EnsSup extends AppCompat {
 		double totalRetenuesMensuelle = 0.0;
 		double netMensuelle = 0.0;
 
-		double deductionMutualisteMensuelle = 0.0;
-		double CRMMensuel = 0.0;
+		double mutuelleCaisseRetraiteDeces = 0.0;
+		double assietteRetraite = 0.0;
 		double impotRevenueNet = 0.0;
-		double familialMensuel = 0.0;
+		double indemniteFamiliale = 0.0;
 
 
 
 
 		//Calcul des indeminté
-		String echelon1 = extras.getString("Echelon");
+		String echelonAffichage = extras.getString("Echelon");
 		// The echelon index is read from the four characters before the last one of the "Echelon"
 		// text, then trimmed. A text ending in " 509)" gives 509, and one ending in "1005)" gives
 		// 1005. Any other ending throws NumberFormatException.
-		int echelon = Integer.parseInt(echelon1.substring(echelon1.length()-5,echelon1.length()-1).trim());
+		int echelon = Integer.parseInt(echelonAffichage.substring(echelonAffichage.length()-5,echelonAffichage.length()-1).trim());
 		// Every amount in this screen is annual and is shown divided by 12. For example, echelon
 		// 509 gives (509-150)*50.92+13866 = 32146.28 a year, shown as 2678.85.
-		salaireBaseMensuel = (echelon-150)*50.92+13866;
-		double indemiteEncadrement=0.1*salaireBaseMensuel;
+		salaireBase = (echelon-150)*50.92+13866;
+		double indemniteResidence=0.1*salaireBase;
 		//Calcul indemnité zone
 		String zone  = extras.getString("Zone");
 		double indemiteZone = 0.0;
@@ -143,14 +143,14 @@ public class Attestation_Salaire_EnsSup extends AppCompat {
 		switch(zone){
 			case "A":
 			case "أ":
-				indemiteZone = 0.25*salaireBaseMensuel;
+				indemiteZone = 0.25*salaireBase;
 				break;
 			case "B":
 			case "ب":
-				indemiteZone = 0.15*salaireBaseMensuel;
+				indemiteZone = 0.15*salaireBase;
 				break;
 			default :
-				indemiteZone = 0.1*salaireBaseMensuel;
+				indemiteZone = 0.1*salaireBase;
 		}
 
 		// Labels and amounts are built as two parallel newline lists. Each label appended must get
@@ -158,13 +158,13 @@ public class Attestation_Salaire_EnsSup extends AppCompat {
 		brutMensuelTexte += brutsMenusuel[0]+"\n"+brutsMenusuel[1];
 		// Math.floor truncates the monthly value to cents instead of rounding it, so shown lines
 		// may not add up exactly to the shown totals.
-		montantsBrutMensuel += Double.toString(Math.floor(salaireBaseMensuel/12*100)/100) + "\n" + Double.toString(Math.floor(indemiteZone/12*100)/100);
+		montantsBrutMensuel += Double.toString(Math.floor(salaireBase/12*100)/100) + "\n" + Double.toString(Math.floor(indemiteZone/12*100)/100);
 
 
 		//Calcul indemnité expatriation
 		double indemnitExpatriation = 0.0;
 		if(extras.getBoolean("Desert")){
-			indemnitExpatriation = 0.85*salaireBaseMensuel;
+			indemnitExpatriation = 0.85*salaireBase;
 			brutMensuelTexte += "\n" + brutsMenusuel[2];
 			montantsBrutMensuel += "\n" + Double.toString(Math.floor(indemnitExpatriation/12*100)/100);
 		}
@@ -368,9 +368,9 @@ public class Attestation_Salaire_EnsSup extends AppCompat {
 
 		//Calcul indemnité familiale
 		if(extras.getInt("Enfant")>0){
-			familialMensuel = Calcul.getIndemniteFamiliale(extras.getInt("Enfant"));
+			indemniteFamiliale = Calcul.getIndemniteFamiliale(extras.getInt("Enfant"));
 			brutMensuelTexte += "\n" + brutsMenusuel[7];
-			montantsBrutMensuel += "\n" + Double.toString(Math.floor(familialMensuel/12*100)/100);
+			montantsBrutMensuel += "\n" + Double.toString(Math.floor(indemniteFamiliale/12*100)/100);
 		}
 
 		//Calcul deduction familial
@@ -383,45 +383,45 @@ public class Attestation_Salaire_EnsSup extends AppCompat {
 		//Affichage tableau des retenues mensuelles
 		retenuesMensuelTexte += retenuesMenusuel[0] + "\n" + retenuesMenusuel[2];
 
-		// This base feeds CMR, AMO and the first mutual deduction. It includes the encadrement
+		// This base feeds CMR, AMO and the first mutual deduction. It includes the 10% residence
 		// allowance, which is in neither gross nor taxable pay. It leaves out zone, expatriation,
 		// overtime and family amounts.
-		CRMMensuel = salaireBaseMensuel+ indemiteEncadrement+remuneration_base+primeTechMensuelle+primeMededin;
-		double salaireBaseZone = salaireBaseMensuel + indemiteZone;
+		assietteRetraite = salaireBase+ indemniteResidence+remuneration_base+primeTechMensuelle+primeMededin;
+		double salaireBaseZone = salaireBase + indemiteZone;
 
 		// The family allowance is left out here and added only to gross at the next step, so it
 		// never reaches the tax base.
-		totalSalaireNetImposable = salaireBaseZone+
+		baseImposable = salaireBaseZone+
 									indemnitExpatriation+
 									remuneration_base+
 									primeTechMensuelle+
 									primeMededin+
 									totalHeuresSuppMensuel;
-		totalBrutMensuelle = familialMensuel + totalSalaireNetImposable;
+		totalBrutMensuelle = indemniteFamiliale + baseImposable;
 
-		cmrMensuel = Calcul.getCMR(CRMMensuel);
+		cmrMensuel = Calcul.getCMR(assietteRetraite);
 		montantsRetenuesMensuel += Double.toString(Math.floor(cmrMensuel/12*100)/100);
 
-		amoMensuel = Calcul.getAMO(CRMMensuel);
+		amoMensuel = Calcul.getAMO(assietteRetraite);
 		montantsRetenuesMensuel += "\n" + Double.toString(Math.floor(amoMensuel/12*100)/100);
 
-		deductionMutualiste=Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), salaireBaseMensuel,
-				CRMMensuel);
+		deductionMutualiste=Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), salaireBase,
+				assietteRetraite);
 		if ( deductionMutualiste>0.0 ){
 			retenuesMensuelTexte += "\n" + retenuesMenusuel[3];
 			montantsRetenuesMensuel += "\n" + Double.toString(Math.floor(deductionMutualiste/12*100)/100);
 		}
 
-		deductionMutualisteMensuelle=Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), totalSalaireNetImposable, salaireBaseZone);
-		if ( deductionMutualisteMensuelle>0.0 ){
+		mutuelleCaisseRetraiteDeces=Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), baseImposable, salaireBaseZone);
+		if ( mutuelleCaisseRetraiteDeces>0.0 ){
 			retenuesMensuelTexte += "\n" + retenuesMenusuel[4];
-			montantsRetenuesMensuel += "\n" + Double.toString(Math.floor(deductionMutualisteMensuelle/12*100)/100);
+			montantsRetenuesMensuel += "\n" + Double.toString(Math.floor(mutuelleCaisseRetraiteDeces/12*100)/100);
 		}
 
-		totalRetenuesMensuelle = cmrMensuel + amoMensuel + deductionMutualiste + deductionMutualisteMensuelle;
+		totalRetenuesMensuelle = cmrMensuel + amoMensuel + deductionMutualiste + mutuelleCaisseRetraiteDeces;
 
 		//Calcul Impot sur le revenu
-		impotRevenueNet = Calcul.getImpotRevenu(totalSalaireNetImposable, totalRetenuesMensuelle);
+		impotRevenueNet = Calcul.getImpotRevenu(baseImposable, totalRetenuesMensuelle);
 
 		impotRevenueNet = impotRevenueNet - deductionFamiliale;
 		// A tax that drops to zero or below after the family deduction is set to 0, and no tax
@@ -448,7 +448,7 @@ public class Attestation_Salaire_EnsSup extends AppCompat {
 		tvRetenuesMensuelMontant.setText(montantsRetenuesMensuel);
 
 
-		tvBaseImposableMensuelle.setText(Double.toString(Math.floor((totalSalaireNetImposable)/12*100)/100));
+		tvBaseImposableMensuelle.setText(Double.toString(Math.floor((baseImposable)/12*100)/100));
 		tvBrutMensuel.setText(Double.toString(Math.floor((totalBrutMensuelle)/12*100)/100));
 		tvTotalRetenues.setText(Double.toString(Math.floor((totalRetenuesMensuelle)/12*100)/100));
 		tvNetMensuel.setText(Double.toString(Math.floor((netMensuelle)/12*100)/100));
