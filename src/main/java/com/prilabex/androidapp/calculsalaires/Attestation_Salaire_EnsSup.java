@@ -150,7 +150,7 @@ public class Attestation_Salaire_EnsSup extends AppCompat {
 				indemiteZone = 0.15*salaireBase;
 				break;
 			default :
-				indemiteZone = 0.1*salaireBase;
+				indemiteZone = indemniteResidence;
 		}
 
 		// Labels and amounts are built as two parallel newline lists. Each label appended must get
