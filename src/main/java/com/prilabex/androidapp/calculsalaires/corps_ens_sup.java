@@ -54,8 +54,8 @@ public class corps_ens_sup extends AppCompat {
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if( networkInfo == null || !networkInfo.isConnectedOrConnecting() )
         {
-            Intent sltActivity = new Intent(this, no_connection.class);
-            startActivity(sltActivity);
+            Intent intent = new Intent(this, no_connection.class);
+            startActivity(intent);
             finish();
         }
 
@@ -624,27 +624,27 @@ public class corps_ens_sup extends AppCompat {
         final Spinner spHeureSupp = (Spinner) findViewById(R.id.spHeureSupp);
         final Spinner spMutual = (Spinner) findViewById(R.id.spMutual);
         Bundle b = getIntent().getExtras();
-        Intent sltActivity = new Intent(this, Attestation_Salaire_EnsSup.class);
-        Bundle poidsNets = new Bundle();
-        poidsNets.putInt("Cadre", SpCadre.getSelectedItemPosition());
+        Intent intent = new Intent(this, Attestation_Salaire_EnsSup.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("Cadre", SpCadre.getSelectedItemPosition());
         // getSelectedItem() is null while a spinner has no adapter or no items. The grade and
         // echelon spinners must be populated by the cascade before this button is used.
-        poidsNets.putString("Grade", spGrade.getSelectedItem().toString());
-        poidsNets.putString("Echelon", spEchelon.getSelectedItem().toString());
-        poidsNets.putInt("HeureSupp", spHeureSupp.getSelectedItemPosition());
-        poidsNets.putString("Zone", zone);
-        poidsNets.putBoolean("Marie", marie);
-        poidsNets.putInt("Mutualiste", spMutual.getSelectedItemPosition());
+        bundle.putString("Grade", spGrade.getSelectedItem().toString());
+        bundle.putString("Echelon", spEchelon.getSelectedItem().toString());
+        bundle.putInt("HeureSupp", spHeureSupp.getSelectedItemPosition());
+        bundle.putString("Zone", zone);
+        bundle.putBoolean("Marie", marie);
+        bundle.putInt("Mutualiste", spMutual.getSelectedItemPosition());
         // Read again from the launch intent, so the result screen gets the same variant this form
         // was opened with.
-        poidsNets.putBoolean("mededin", b.getBoolean("mededin"));
-        poidsNets.putInt("Enfant", enfant);
+        bundle.putBoolean("mededin", b.getBoolean("mededin"));
+        bundle.putInt("Enfant", enfant);
         // Sent as it stands after the academie and direction listeners last ran. It is not
         // recomputed here.
-        poidsNets.putBoolean("Desert", desert);
-        sltActivity.putExtras(poidsNets);
+        bundle.putBoolean("Desert", desert);
+        intent.putExtras(bundle);
 
-        startActivity(sltActivity);
+        startActivity(intent);
         // The interstitial is shown only if loading has finished. Otherwise the calculation still
         // proceeds, and only a log line is written.
         if (mInterstitialAd != null) {
