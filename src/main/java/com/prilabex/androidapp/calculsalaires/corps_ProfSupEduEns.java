@@ -173,26 +173,26 @@ public class corps_ProfSupEduEns extends AppCompat {
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 // Starting with a valid adapter means the grade spinner always gets one, even if
                 // the position falls outside 0 to 2.
-                ArrayAdapter<CharSequence> adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                ArrayAdapter<CharSequence> adapterGrade = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                         R.array.listeGradesProfSupAss, android.R.layout.simple_spinner_item);
                 switch (i) {
                     case 0:
-                        adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                        adapterGrade = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                 R.array.listeGradesProfSupAss, android.R.layout.simple_spinner_item);
                         break;
                     case 1:
-                        adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                        adapterGrade = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                 R.array.listeGradesProfHabi, android.R.layout.simple_spinner_item);
                         break;
                     case 2:
-                        adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                        adapterGrade = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                 R.array.listeGradesProfSup, android.R.layout.simple_spinner_item);
                         break;
                 }
-                adapterRacine.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                adapterGrade.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // A new adapter makes the grade spinner fire its own selection, which rebuilds the
                 // echelon list. This chains cadre, then grade, then echelon.
-                spGrade.setAdapter(adapterRacine);
+                spGrade.setAdapter(adapterGrade);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -203,7 +203,7 @@ public class corps_ProfSupEduEns extends AppCompat {
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 // The same default keeps the echelon spinner populated for any cadre or grade
                 // position the switch does not list.
-                ArrayAdapter<CharSequence> adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                ArrayAdapter<CharSequence> adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                         R.array.listeEchellonGAProfSupAss, android.R.layout.simple_spinner_item);
                 // The echelon table depends on both cadre and grade. Cadre 1 has three grades (A
                 // to C), while cadres 0 and 2 have four (A to D).
@@ -211,19 +211,19 @@ public class corps_ProfSupEduEns extends AppCompat {
                     case 0:
                         switch (i) {
                             case 0:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGAProfSupAss, android.R.layout.simple_spinner_item);
                                 break;
                             case 1:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGBProfSupAss, android.R.layout.simple_spinner_item);
                                 break;
                             case 2:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGCProfSupAss, android.R.layout.simple_spinner_item);
                                 break;
                             case 3:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGDProfSupAss, android.R.layout.simple_spinner_item);
                                 break;
                         }
@@ -231,15 +231,15 @@ public class corps_ProfSupEduEns extends AppCompat {
                     case 1:
                         switch (i) {
                             case 0:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGAProfHabi, android.R.layout.simple_spinner_item);
                                 break;
                             case 1:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGBProfHabi, android.R.layout.simple_spinner_item);
                                 break;
                             case 2:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGCProfHabi, android.R.layout.simple_spinner_item);
                                 break;
                         }
@@ -247,26 +247,26 @@ public class corps_ProfSupEduEns extends AppCompat {
                     case 2:
                         switch (i) {
                             case 0:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGAProfSup, android.R.layout.simple_spinner_item);
                                 break;
                             case 1:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGBProfSup, android.R.layout.simple_spinner_item);
                                 break;
                             case 2:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGCProfSup, android.R.layout.simple_spinner_item);
                                 break;
                             case 3:
-                                adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                adapterEchelon = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeEchellonGDProfSup, android.R.layout.simple_spinner_item);
                                 break;
                         }
                         break;
                 }
-                adapterRacine.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spEchelon.setAdapter(adapterRacine);
+                adapterEchelon.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spEchelon.setAdapter(adapterEchelon);
             }
 
             @Override
@@ -285,54 +285,54 @@ public class corps_ProfSupEduEns extends AppCompat {
                 // Reset on every academy change, so only positions 10 and 11 carry the desert flag
                 // forward to the result screen.
                 desert = false;
-                int rootFile = R.array.listeDirectionsTTH;
+                int liste = R.array.listeDirectionsTTH;
                 switch (i) {
                     case 0:
-                        rootFile = R.array.listeDirectionsTTH;
+                        liste = R.array.listeDirectionsTTH;
                         break;
                     case 1:
-                        rootFile = R.array.listeDirectionsOr;
+                        liste = R.array.listeDirectionsOr;
                         break;
                     case 2:
-                        rootFile = R.array.listeDirectionsFM;
+                        liste = R.array.listeDirectionsFM;
                         break;
                     case 3:
-                        rootFile = R.array.listeDirectionsRSK;
+                        liste = R.array.listeDirectionsRSK;
                         break;
                     case 4:
-                        rootFile = R.array.listeDirectionsBMK;
+                        liste = R.array.listeDirectionsBMK;
                         break;
                     case 5:
-                        rootFile = R.array.listeDirectionsCS;
+                        liste = R.array.listeDirectionsCS;
                         break;
                     case 6:
-                        rootFile = R.array.listeDirectionsMS;
+                        liste = R.array.listeDirectionsMS;
                         break;
                     case 7:
-                        rootFile = R.array.listeDirectionsDT;
+                        liste = R.array.listeDirectionsDT;
                         break;
                     case 8:
-                        rootFile = R.array.listeDirectionsSM;
+                        liste = R.array.listeDirectionsSM;
                         break;
                     case 9:
-                        rootFile = R.array.listeDirectionsGON;
+                        liste = R.array.listeDirectionsGON;
                         break;
                     case 10:
                         desert = true;
-                        rootFile = R.array.listeDirectionsLSH;
+                        liste = R.array.listeDirectionsLSH;
                         break;
                     case 11:
                         desert = true;
-                        rootFile = R.array.listeDirectionsDOD;
+                        liste = R.array.listeDirectionsDOD;
                         break;
                 }
-                ArrayAdapter<CharSequence> adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
-                        rootFile, android.R.layout.simple_spinner_item);
-                adapterRacine.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                ArrayAdapter<CharSequence> adapterDirection = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                        liste, android.R.layout.simple_spinner_item);
+                adapterDirection.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Replacing the adapter triggers the direction listener. That listener reads the
                 // academy position already updated here, so zone, desert and the commune list are
                 // recomputed for the new academy.
-                spDirection.setAdapter(adapterRacine);
+                spDirection.setAdapter(adapterDirection);
             }
 
             @Override
@@ -352,25 +352,25 @@ public class corps_ProfSupEduEns extends AppCompat {
                 zone = s.substring(s.length() - 2, s.length() - 1);
 
                 // some directions show an extra commune list
-                int rootFile;
+                int liste;
                 // These academy positions and direction indices must follow the order of the
                 // listeAcademies and listeDirections arrays. Reordering either array silently
                 // attaches communes to the wrong direction.
                 switch (spAcademie.getSelectedItemPosition()) {
                     case 2:
                         // Direction 5 uses the Taz list and direction 2 the Sef list. Every other
-                        // index gets a value only so rootFile is definitely assigned, and its
+                        // index gets a value only so liste is definitely assigned, and its
                         // commune list is hidden below.
                         if (i == 5) {
-                            rootFile = R.array.listeCommuneTaz;
+                            liste = R.array.listeCommuneTaz;
                         } else {
-                            rootFile = R.array.listeCommuneSef;
+                            liste = R.array.listeCommuneSef;
                         }
                         if (i == 2 || i == 5) {
-                            ArrayAdapter<CharSequence> adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
-                                    rootFile, android.R.layout.simple_spinner_item);
-                            adapterRacine.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spCommune.setAdapter(adapterRacine);
+                            ArrayAdapter<CharSequence> adapterCommune = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                    liste, android.R.layout.simple_spinner_item);
+                            adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spCommune.setAdapter(adapterCommune);
                             Commune.setVisibility(View.VISIBLE);
                         } else {
                             // Clearing the adapter leaves the zone taken from the direction as the
@@ -382,10 +382,10 @@ public class corps_ProfSupEduEns extends AppCompat {
                     case 4:
                         switch (i) {
                             case 0:
-                                ArrayAdapter<CharSequence> adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                ArrayAdapter<CharSequence> adapterCommune = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeCommuneBni, android.R.layout.simple_spinner_item);
-                                adapterRacine.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spCommune.setAdapter(adapterRacine);
+                                adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                spCommune.setAdapter(adapterCommune);
 
                                 Commune.setVisibility(View.VISIBLE);
                                 break;
@@ -398,10 +398,10 @@ public class corps_ProfSupEduEns extends AppCompat {
                     case 6:
                         switch (i) {
                             case 0:
-                                ArrayAdapter<CharSequence> adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                ArrayAdapter<CharSequence> adapterCommune = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
                                         R.array.listeCommuneMar, android.R.layout.simple_spinner_item);
-                                adapterRacine.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spCommune.setAdapter(adapterRacine);
+                                adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                spCommune.setAdapter(adapterCommune);
 
                                 Commune.setVisibility(View.VISIBLE);
                                 break;
@@ -412,20 +412,20 @@ public class corps_ProfSupEduEns extends AppCompat {
                         }
                         break;
                     case 8:
-                         // The trailing else only gives rootFile a definite value so the code
+                         // The trailing else only gives liste a definite value so the code
                          // compiles. The list is used only for directions 2 and 3.
                          if (i == 2) {
-                            rootFile = R.array.listeCommuneIAM;
+                            liste = R.array.listeCommuneIAM;
                         } else if (i == 3) {
-                            rootFile = R.array.listeCommuneTar;
+                            liste = R.array.listeCommuneTar;
                         } else {
-                            rootFile = R.array.listeCommuneIAM;
+                            liste = R.array.listeCommuneIAM;
                         }
                         if (i == 2 || i == 3) {
-                            ArrayAdapter<CharSequence> adapterRacine = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
-                                    rootFile, android.R.layout.simple_spinner_item);
-                            adapterRacine.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spCommune.setAdapter(adapterRacine);
+                            ArrayAdapter<CharSequence> adapterCommune = ArrayAdapter.createFromResource(corps_ProfSupEduEns.this,
+                                    liste, android.R.layout.simple_spinner_item);
+                            adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spCommune.setAdapter(adapterCommune);
 
                             Commune.setVisibility(View.VISIBLE);
                         } else {
