@@ -57,8 +57,8 @@ public class corps_adminstrateur extends AppCompat {
         boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
         if (!isConnected)
         {
-            Intent intentAccuil = new Intent(corps_adminstrateur.this, no_connection.class);
-            startActivity(intentAccuil);
+            Intent intent = new Intent(corps_adminstrateur.this, no_connection.class);
+            startActivity(intent);
             finish();
         }
 
@@ -522,7 +522,7 @@ public class corps_adminstrateur extends AppCompat {
         spmutual = findViewById(R.id.spMutual);
         spOrgsm = findViewById(R.id.spOrganisme);
 
-        Intent intentAccuil = new Intent(corps_adminstrateur.this, Attestation_Salaire_Administrateur.class);
+        Intent intent = new Intent(corps_adminstrateur.this, Attestation_Salaire_Administrateur.class);
 
         // This local bundle shadows the field. this.bun below still means the launching extras.
         Bundle bun = new Bundle();
@@ -539,10 +539,10 @@ public class corps_adminstrateur extends AppCompat {
         bun.putBoolean("Desert",desert);
         bun.putBoolean("adminInterieur",this.bun.getBoolean("adminInterieur"));
 
-        intentAccuil.putExtras(bun);
+        intent.putExtras(bun);
         // The result screen is launched whether or not an ad is ready. The interstitial, if
         // present, is shown after it.
-        startActivity(intentAccuil);
+        startActivity(intent);
 
         // Null until a load succeeds, and set back to null once shown. Nothing in this class loads
         // another one, so at most one interstitial appears per screen visit.
