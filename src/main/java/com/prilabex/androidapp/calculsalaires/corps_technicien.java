@@ -57,8 +57,8 @@ public class corps_technicien extends AppCompat {
             // Continuer l'exécution du programme
         }  else {
             // Passage vers l'activité no-connection.java
-            Intent serverection = new Intent (this, no_connection.class);
-            startActivity(serverection);
+            Intent intent = new Intent (this, no_connection.class);
+            startActivity(intent);
             finish();
         }
 
@@ -455,32 +455,32 @@ public class corps_technicien extends AppCompat {
         final Spinner spMutual = (Spinner) findViewById(R.id.spMutual);
 
         // Préparer le contenu de l'activité Attestation_Salaire_Technicien à appeler
-        Intent serverection = new Intent(this, Attestation_Salaire_Technicien.class);
-        Bundle bibi = new Bundle();
+        Intent intent = new Intent(this, Attestation_Salaire_Technicien.class);
+        Bundle bundle = new Bundle();
         // Cadre and Mutualiste are sent as list positions. Grade and Echelon are sent as the
         // displayed text, so changing the wording of those arrays changes what is sent.
-        bibi.putInt("Cadre",spCadre.getSelectedItemPosition());
-        bibi.putString("Grade",spGrade.getSelectedItem().toString());
-        bibi.putString("Echelon",spEchelon.getSelectedItem().toString());
+        bundle.putInt("Cadre",spCadre.getSelectedItemPosition());
+        bundle.putString("Grade",spGrade.getSelectedItem().toString());
+        bundle.putString("Echelon",spEchelon.getSelectedItem().toString());
 
         // The technicien flag is forwarded unchanged from the intent that opened this screen.
-        bibi.putBoolean("technicien",bun.getBoolean("technicien"));
+        bundle.putBoolean("technicien",bun.getBoolean("technicien"));
 
-        bibi.putString("Zone", zone);
-        bibi.putBoolean("Marie",marie);
+        bundle.putString("Zone", zone);
+        bundle.putBoolean("Marie",marie);
         int intMutual;
         intMutual=spMutual.getSelectedItemPosition();
-        bibi.putInt("Mutualiste",intMutual);
+        bundle.putInt("Mutualiste",intMutual);
 
-        bibi.putInt("Enfant",enfant);
+        bundle.putInt("Enfant",enfant);
 
-        bibi.putBoolean("Desert", desert);
+        bundle.putBoolean("Desert", desert);
 
-        serverection.putExtras(bibi);
+        intent.putExtras(bundle);
 
         // The result screen is started before the interstitial is shown, so the ad does not delay
         // the launch.
-        startActivity(serverection);
+        startActivity(intent);
 
         // Activation du contenu Interstitiel
         if (mInterstitialAd != null) {
