@@ -269,11 +269,11 @@ public class corps_adjoint extends AppCompat{
                         case 2:
                             // For academy 2, direction 2 keeps the Sef communes and direction 5
                             // gets the Taz list. Every other direction hides the commune row.
-                            int sous_array_Iam = R.array.listeCommuneSef;
+                            int sous_array_commune = R.array.listeCommuneSef;
                             if (arg2 == 2){
 
                             }else if(arg2 == 5){
-                                sous_array_Iam = R.array.listeCommuneTaz;
+                                sous_array_commune = R.array.listeCommuneTaz;
                             }else{
                                 spCommune.setAdapter(null);
                                 Commune.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class corps_adjoint extends AppCompat{
                                 return;
                             }
                             ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(corps_adjoint.this,
-                                    sous_array_Iam, android.R.layout.simple_spinner_item);
+                                    sous_array_commune, android.R.layout.simple_spinner_item);
                             adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spCommune.setAdapter(adapter1);
                             Commune.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class corps_adjoint extends AppCompat{
         final Spinner spEchelon = findViewById(R.id.spEchelon);
         final Spinner spMutual = findViewById(R.id.spMutual);
 
-        Intent imp = new Intent(this,Attestation_Salaire_Adjoint.class);
+        Intent intent = new Intent(this,Attestation_Salaire_Adjoint.class);
         Bundle bundle = new Bundle();
 
         // Cadre and Mutualiste are passed as list positions, while Grade and Echelon are passed as
@@ -437,10 +437,10 @@ public class corps_adjoint extends AppCompat{
         bundle.putInt("Enfant", enfant);
         bundle.putBoolean("Desert", desert);
 
-        imp.putExtras(bundle);
+        intent.putExtras(bundle);
         // The attestation screen is started before the interstitial is shown, so the calculation
         // proceeds whether or not an ad is ready.
-        startActivity(imp);
+        startActivity(intent);
 
         // The interstitial is loaded only once, in onCreate. After it has been shown, later clicks
         // in this activity display no ad.
