@@ -76,42 +76,42 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
         final TextView netFinal = findViewById(R.id.tvNetMensuel);
 
         final Bundle extra = getIntent().getExtras();
-        boolean InterEns = extra.getBoolean("adminInterieur");
+        boolean adminInterieur = extra.getBoolean("adminInterieur");
         String[] listeCadres; // Liste des cadres
-        if (InterEns) {
+        if (adminInterieur) {
             listeCadres = getResources().getStringArray(R.array.listeCadresAdmistrateurInter);
         } else {
             listeCadres = getResources().getStringArray(R.array.listeCadresAdmistrateur);
         }
-        final double  remPrim = 17400.0d;
+        final double  indemniteForfaitaire = 17400.0d;
         String[] brutsMenusuel = getResources().getStringArray(R.array.brutsMenusuel); // Liste des indemnités du bulletins de salaire
         String[] retenuesMenusuel = getResources().getStringArray(R.array.retenuesMenusuel); // liste des retenues
 
         // Affectation des infos du Bundle ***** DEBUT *****
-        final String echch = extra.getString("Echelon");
+        final String echelon = extra.getString("Echelon");
         // The echelon index is read from the digits just before the last character of the label.
         // If the three-digit read is below 100, four digits are read instead: "(1020)" reads "020"
         // = 20, then rereads "1020".
-        int echInt = Integer.parseInt(echch.substring(echch.length() - 4, echch.length() - 1)); //Entier de l'échelon
+        int echInt = Integer.parseInt(echelon.substring(echelon.length() - 4, echelon.length() - 1)); //Entier de l'échelon
         if (echInt < 100) {
-            echInt = Integer.parseInt(echch.substring(echch.length() - 5, echch.length() - 1));
+            echInt = Integer.parseInt(echelon.substring(echelon.length() - 5, echelon.length() - 1));
         }
         // Annual base salary grows 50.92 per index point above 150. For example, index 275 gives
         // 13866 + 125 × 50.92 = 20231.
         double  salaireBase = 13866 + (echInt - 150) * 50.92d;
-        double remunerationService = 0.1d * salaireBase;
+        double indemniteResidence = 0.1d * salaireBase;
         // Taux de base (10 %) utilisé pour le brut réel
-        final double remunerationServiceBase = remunerationService;
+        final double indemniteResidenceBase = indemniteResidence;
         String zoneS = extra.getString("Zone");
         // Zone A raises the rate to 25 % and zone B to 15 %. Any other zone keeps 10 %.
         switch (zoneS) {
             case "أ":
             case "A":
-                remunerationService = 0.25d * salaireBase;
+                indemniteResidence = 0.25d * salaireBase;
                 break;
             case "ب":
             case "B":
-                remunerationService = 0.15d * salaireBase;
+                indemniteResidence = 0.15d * salaireBase;
                 break;
         }
         // Monter Liste des Brut menusuel
@@ -121,7 +121,7 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
         // same order as its amount. Amounts are annual values divided by 12 and floored to the
         // cent: 20231 / 12 = 1685.9166… is shown as 1685.91.
         String montantIndemnites = Double.toString((Math.floor((salaireBase / 12) * 100)) / 100) + "\n"
-                + Double.toString((Math.floor((remunerationService / 12) * 100)) / 100);
+                + Double.toString((Math.floor((indemniteResidence / 12) * 100)) / 100);
         double desertIndem = 0;
         if (extra.getBoolean("Desert")) {
             // The desert allowance is 85 % of the base. It goes into the taxable base but not into
@@ -130,8 +130,8 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
             nomIndemnites += "\n" + brutsMenusuel[2];
             montantIndemnites += "\n" + Double.toString((Math.floor((desertIndem / 12) * 100)) / 100);
         }
-        // These two names are always added. They pair with the principal remuneration and remPrim
-        // amounts appended after the grade branches.
+        // These two names are always added. They pair with the principal remuneration and
+        // indemniteForfaitaire amounts appended after the grade branches.
         nomIndemnites += "\n" + brutsMenusuel[27];
         nomIndemnites += "\n" + brutsMenusuel[5];
         if ((getPackageName().compareTo("com.prilabex.androidapp.calculsalaires")) != 0) {
@@ -141,7 +141,7 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
         double remunerationPrincipale = 38136.0,
                 indemnitePrestige = 0.0;
         double indemniteCompensatrice = 0;
-        if (InterEns) {
+        if (adminInterieur) {
             // For this path, Cadre 0 and 1 switch to higher amounts above index 380 and 476. Any
             // other Cadre value gets the top amounts regardless of index.
             if (extra.getInt("Cadre") == 0) {
@@ -207,7 +207,7 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
             }
         }
         montantIndemnites += "\n" + Double.toString((Math.floor((remunerationPrincipale / 12) * 100)) / 100);
-        montantIndemnites += "\n" + Double.toString((Math.floor((remPrim / 12) * 100)) / 100);
+        montantIndemnites += "\n" + Double.toString((Math.floor((indemniteForfaitaire / 12) * 100)) / 100);
         // The prestige row is shown only when an amount applies. It is 0 only below the index
         // threshold of the lowest grade or cadre.
         if (indemnitePrestige != 0) {
@@ -216,7 +216,7 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
         }
         double prime = 0.0,
                 primeFonction = 0.0;
-        boolean fonctionx = false;
+        boolean avecFonction = false;
         // Function codes 1, 3 and 4 give 6000 and 15000. Codes 2 and 5–7 give 12000 and 24000, and
         // code 8 gives 18000 and 36000. Any other code adds nothing. These primes enter the gross
         // total only, not the taxable base.
@@ -226,7 +226,7 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
             case 4:
                 primeFonction = 6000;
                 prime = 15000;
-                fonctionx = true;
+                avecFonction = true;
                 break;
             case 2:
             case 5:
@@ -234,15 +234,15 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
             case 7:
                 primeFonction = 12000;
                 prime = 24000;
-                fonctionx = true;
+                avecFonction = true;
                 break;
             case 8:
                 primeFonction = 18000;
                 prime = 36000;
-                fonctionx = true;
+                avecFonction = true;
                 break;
         }
-        if (fonctionx) {
+        if (avecFonction) {
             nomIndemnites += "\n" + brutsMenusuel[24]
             + "\n" + brutsMenusuel[36];
             montantIndemnites += "\n" + Double.toString((Math.floor((primeFonction / 12) * 100)) / 100);
@@ -286,10 +286,10 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
 
         String nomRetenues = retenuesMenusuel[0] + "\n" + retenuesMenusuel[2],
                 montantRetenues;
-        // Brutreel uses the 10 % service rate and leaves out the desert allowance. BaseImposable
+        // Brutreel uses the 10 % residence rate and leaves out the desert allowance. BaseImposable
         // uses the zone rate and includes it.
-        double Brutreel = salaireBase + remunerationServiceBase + remunerationPrincipale + indemnitePrestige + remPrim,
-                BaseImposable = salaireBase + remunerationService + desertIndem + remunerationPrincipale + indemnitePrestige + remPrim
+        double Brutreel = salaireBase + indemniteResidenceBase + remunerationPrincipale + indemnitePrestige + indemniteForfaitaire,
+                BaseImposable = salaireBase + indemniteResidence + desertIndem + remunerationPrincipale + indemnitePrestige + indemniteForfaitaire
                         , cmr = Calcul.getCMR(Brutreel),
                 amo = Calcul.getAMO(Brutreel);
 
@@ -302,14 +302,14 @@ public class Attestation_Salaire_Administrateur extends AppCompat {
             nomRetenues += "\n" + retenuesMenusuel[3];
             montantRetenues += "\n" + Double.toString((Math.floor((sm / 12) * 100)) / 100);
         }
-        double mcd = Calcul.getMutuelleCaisseRetraiteDeces(extra.getInt("Mutualiste"), BaseImposable, salaireBase + remunerationService);
+        double mcd = Calcul.getMutuelleCaisseRetraiteDeces(extra.getInt("Mutualiste"), BaseImposable, salaireBase + indemniteResidence);
         if (mcd > 0) {
             nomRetenues += "\n" + retenuesMenusuel[4];
             montantRetenues += "\n" + Double.toString((Math.floor((mcd / 12) * 100)) / 100);
         }
-        // The compensatory amount is listed only outside the InterEns path and for OrganismeAff 1
-        // or 2. Otherwise it is 0, so adding it at the total changes nothing.
-        if (!InterEns) {
+        // The compensatory amount is listed only outside the adminInterieur path and for
+        // OrganismeAff 1 or 2. Otherwise it is 0, so adding it at the total changes nothing.
+        if (!adminInterieur) {
             if (extra.getInt("OrganismeAff") == 1) {
                 nomRetenues += "\n" + retenuesMenusuel[5];
                 montantRetenues += "\n" + Double.toString((Math.floor((indemniteCompensatrice / 12) * 100)) / 100);
