@@ -113,19 +113,19 @@ public class Attestation_Salaire_Medecine extends AppCompat {
 
         double salaireBase = 13866 + 50.92 * position;
 
-        // The risk allowance is 10% unless the zone is A or B. Both Latin and Arabic letters are
-        // accepted for each zone.
-        double indemniteRisque = 0.1 * salaireBase;
+        // The residence allowance is 10% unless the zone is A or B. Both Latin and Arabic letters
+        // are accepted for each zone.
+        double indemniteResidence = 0.1 * salaireBase;
         String Zone = b.getString("Zone");
         assert Zone != null;
         switch (Zone) {
             case "A":
             case "أ":
-                indemniteRisque = 0.25 * salaireBase;
+                indemniteResidence = 0.25 * salaireBase;
                 break;
             case "B":
             case "ب":
-                indemniteRisque = 0.15 * salaireBase;
+                indemniteResidence = 0.15 * salaireBase;
                 break;
         }
 
@@ -135,7 +135,7 @@ public class Attestation_Salaire_Medecine extends AppCompat {
         String m;
         // All amounts are annual. The shown monthly value is the annual amount / 12, truncated to
         // cents: 20231 / 12 = 1685.9166 shows as 1685.91.
-        m = Double.toString(Math.floor(salaireBase / 12 * 100) / 100) + "\n" + Double.toString(Math.floor(indemniteRisque / 12 * 100) / 100);
+        m = Double.toString(Math.floor(salaireBase / 12 * 100) / 100) + "\n" + Double.toString(Math.floor(indemniteResidence / 12 * 100) / 100);
         double indemniteDesert = 0;
 
         if (b.getBoolean("Desert")) {
@@ -200,10 +200,10 @@ public class Attestation_Salaire_Medecine extends AppCompat {
             s += "\n" + brutMensuel[22];
         }
 
-        double nbreJourTravaille = 0;
+        double indemniteSujetion = 0;
 
         double indemniteMedecin = 0;
-        double indemniteTransportMedecin = 0;
+        double indemniteRepresentation = 0;
         double indemniteDeTransport = 0;
 
         // Each amount here is written directly as a monthly figure, and the annual variable is
@@ -232,8 +232,8 @@ public class Attestation_Salaire_Medecine extends AppCompat {
             case 11:
                 s += "\n" + brutMensuel[24] + "\n" + brutMensuel[36];
                 m += "\n" + Double.toString(Math.floor(50000) / 100) + "\n" + Double.toString(Math.floor(125000) / 100);
-                nbreJourTravaille = 6000;
-                indemniteTransportMedecin = 15000;
+                indemniteSujetion = 6000;
+                indemniteRepresentation = 15000;
                 break;
             case 7:
             case 8:
@@ -243,14 +243,14 @@ public class Attestation_Salaire_Medecine extends AppCompat {
             case 14:
                 s += "\n" + brutMensuel[24] + "\n" + brutMensuel[36];
                 m += "\n" + Double.toString(Math.floor(100000) / 100) + "\n" + Double.toString(Math.floor(200000) / 100);
-                nbreJourTravaille = 12000;
-                indemniteTransportMedecin = 24000;
+                indemniteSujetion = 12000;
+                indemniteRepresentation = 24000;
                 break;
             case 15:
                 s += "\n" + brutMensuel[24] + "\n" + brutMensuel[36];
                 m += "\n" + Double.toString(Math.floor(150000) / 100) + "\n" + Double.toString(Math.floor(300000) / 100);
-                nbreJourTravaille = 18000;
-                indemniteTransportMedecin = 36000;
+                indemniteSujetion = 18000;
+                indemniteRepresentation = 36000;
                 break;
             case 16:
                 s += "\n" + brutMensuel[26];
@@ -275,32 +275,32 @@ public class Attestation_Salaire_Medecine extends AppCompat {
         cadreGradeString += b.getString("Grade") + getString(R.string.virgule) + " " + b.getString("Echelon") + "\n";
         cadreGradeString += getString(R.string.zone) + " " + b.getString("Zone");
 
-        double indemniteFamilliale = 0;
-        double indemniteNombreFamilliale;
+        double indemniteDeconjointe = 0;
+        double indemniteFamiliale;
         if (b.getBoolean("Marie")) {
             cadreGradeString += "\n " + getString(R.string.marie2);
-            indemniteFamilliale = 360;
+            indemniteDeconjointe = 360;
         } else {
             cadreGradeString += "\n " + getString(R.string.nonmarie);
         }
         cadreGradeString += getString(R.string.virgule) + " " + getString(R.string.Nenfant) + b.getInt("Enfant");
         if (b.getInt("Enfant") > 0) {
 
-            indemniteNombreFamilliale = Calcul.getIndemniteFamiliale(b.getInt("Enfant"));
+            indemniteFamiliale = Calcul.getIndemniteFamiliale(b.getInt("Enfant"));
 
             s += "\n" + brutMensuel[7];
-            m += "\n" + Double.toString(Math.floor(indemniteNombreFamilliale / 12 * 100) / 100);
-        } else indemniteNombreFamilliale = 0;
+            m += "\n" + Double.toString(Math.floor(indemniteFamiliale / 12 * 100) / 100);
+        } else indemniteFamiliale = 0;
         // The family reduction is 360 for marriage plus 360 per child, capped at 2160. A married
         // person with seven children gets 2880, which is reduced to 2160.
-        indemniteFamilliale = indemniteFamilliale + b.getInt("Enfant") * 360;
-        indemniteFamilliale = indemniteFamilliale > 2160 ? 2160 : indemniteFamilliale;
+        indemniteDeconjointe = indemniteDeconjointe + b.getInt("Enfant") * 360;
+        indemniteDeconjointe = indemniteDeconjointe > 2160 ? 2160 : indemniteDeconjointe;
 
         // The base subject to CMR always uses a 10% risk share, whatever the zone. Z is the
         // taxable base, Y holds the non-taxable allowances, and tnd is their sum.
         double D = salaireBase + 0.1 * salaireBase + indemniteResponsabilite + permanence + indemniteExercice + indemniteTransport;                // brut soumis a la retenue CR
-        double Z = salaireBase + indemniteRisque + indemniteDesert + indemniteResponsabilite + permanence + indemniteExercice + indemniteTransport + indemniteMedecin;  //base imposable
-        double Y = nbreJourTravaille + indemniteTransportMedecin + indemniteNombreFamilliale + indemniteDeTransport;  //indemnites non imposables
+        double Z = salaireBase + indemniteResidence + indemniteDesert + indemniteResponsabilite + permanence + indemniteExercice + indemniteTransport + indemniteMedecin;  //base imposable
+        double Y = indemniteSujetion + indemniteRepresentation + indemniteFamiliale + indemniteDeTransport;  //indemnites non imposables
         double tnd = Z + Y;
         double CMR = Calcul.getCMR(D);
 
@@ -314,13 +314,13 @@ public class Attestation_Salaire_Medecine extends AppCompat {
         double sm = Calcul.getSecteurMutualiste(b.getInt("Mutualiste"), salaireBase, D);
         A += sm;
 
-        double MCRD = Calcul.getMutuelleCaisseRetraiteDeces(b.getInt("Mutualiste"), Z, salaireBase + indemniteRisque);
+        double MCRD = Calcul.getMutuelleCaisseRetraiteDeces(b.getInt("Mutualiste"), Z, salaireBase + indemniteResidence);
         A += MCRD;
 
         double IRPP = Calcul.getImpotRevenu(Z, A);
         // The family reduction is taken off the tax, and the tax is floored at zero so it never
         // adds to the net.
-        IRPP = IRPP - indemniteFamilliale;
+        IRPP = IRPP - indemniteDeconjointe;
         if (IRPP <= 0) IRPP = 0;
 
         A += IRPP;
