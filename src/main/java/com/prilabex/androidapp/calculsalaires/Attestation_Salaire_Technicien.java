@@ -132,7 +132,6 @@ public class Attestation_Salaire_Technicien extends AppCompat {
 
         // Indemnité de poste 1
         String zone = extras.getString("Zone");
-        double indemnitePoste1Calcul;
         // This defaults to the 10% residence amount. Only zones A and B, each matched under two
         // labels, replace it, with 25% and 15% of base; with a base of 23337.12, zone A gives
         // 5834.28. A null "Zone" makes the switch throw.
@@ -141,13 +140,11 @@ public class Attestation_Salaire_Technicien extends AppCompat {
         switch (zone) {
             case "أ":
             case "A":
-                indemnitePoste1Calcul = salaireDeBase * 0.25;
-                indemnitePoste1 = indemnitePoste1Calcul;
+                indemnitePoste1 = salaireDeBase * 0.25;
                 break;
             case "ب":
             case "B":
-                indemnitePoste1Calcul = salaireDeBase * 0.15;
-                indemnitePoste1 = indemnitePoste1Calcul;
+                indemnitePoste1 = salaireDeBase * 0.15;
                 break;
         }
 
@@ -294,7 +291,7 @@ public class Attestation_Salaire_Technicien extends AppCompat {
         if(extras.getInt("Enfant") > 0 ) {
 
             // The child allowance raises gross only and never enters either tax base.
-            indemniteFamiliale1 = com.prilabex.androidapp.calculsalaires.Calcul.getIndemniteFamiliale(extras.getInt("Enfant"));
+            indemniteFamiliale1 = Calcul.getIndemniteFamiliale(extras.getInt("Enfant"));
 
             brutMenusuelNomText = brutMenusuelNomText +  "\n" +
                     brutsMenusuel[7];
