@@ -99,8 +99,7 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
         double brutMensuel;
         double totalRetenues;
         double impotRevenu;
-        double brutMensuelMontant;
-        double retenuesMenusuelMontant;
+        double netAPayer;
 
         String echelon = extras.getString("Echelon");
         // Takes the three characters just before the last one of Echelon, so the string needs at
@@ -114,32 +113,32 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
         double salBase = grilleSalariale + (Integer.parseInt(echelonLu) - 150) * 50.92;
         double indemniteLogement = salBase * 0.10;
 
-        double indemniteSujetion;
+        double indemniteResidence;
         String zone = extras.getString("Zone");
         // Latin and Arabic zone letters are treated alike. Zone A is 25% and zone B is 15% of the
         // base; any other zone gets the same 10% as the housing allowance.
         switch (zone) {
             case "A":
             case "أ":
-                indemniteSujetion = salBase * .25;
+                indemniteResidence = salBase * .25;
                 break;
             case "B":
             case "ب":
-                indemniteSujetion = salBase * .15;
+                indemniteResidence = salBase * .15;
                 break;
             default:
-                indemniteSujetion = indemniteLogement;
+                indemniteResidence = indemniteLogement;
                 break;
         }
 
         //----------------- D E B U T  Partie affichage des différents éléments de la rubrique numéro 1 dans le tableau
 
-        String menuSuelleNouvLibelle = listeBrutsMenusuel[0] + "\n" + listeBrutsMenusuel[1];
-        String menuSuelleMontant;
+        String brutMenusuelNomText = listeBrutsMenusuel[0] + "\n" + listeBrutsMenusuel[1];
+        String brutMenusuelMontantText;
 
         // All amounts here are annual and are shown as monthly figures truncated to the cent. For
         // example, 20231 / 12 = 1685.9166 is shown as 1685.91.
-        menuSuelleMontant = Double.toString(Math.floor(salBase / 12 * 100) / 100) + "\n" + Double.toString(Math.floor(indemniteSujetion / 12 * 100) / 100);
+        brutMenusuelMontantText = Double.toString(Math.floor(salBase / 12 * 100) / 100) + "\n" + Double.toString(Math.floor(indemniteResidence / 12 * 100) / 100);
 
         double indemniteDesert;
         boolean zoneDesert = extras.getBoolean("Desert");
@@ -147,15 +146,15 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
             indemniteDesert = salBase * .85;
             // Label lines and amount lines are paired by position, so each label appended here
             // needs an amount appended in the same order.
-            menuSuelleNouvLibelle += ("\n" + listeBrutsMenusuel[2]);
-            menuSuelleMontant += ("\n" + Double.toString(Math.floor(indemniteDesert / 12 * 100) / 100));
+            brutMenusuelNomText += ("\n" + listeBrutsMenusuel[2]);
+            brutMenusuelMontantText += ("\n" + Double.toString(Math.floor(indemniteDesert / 12 * 100) / 100));
         } else {
             indemniteDesert = 0.0;
         }
 
         // These two labels are matched by the amounts appended after the grade is resolved, first
-        // pecuniaireTitulaire and then indemniteRepresentation.
-        menuSuelleNouvLibelle += ("\n" + listeBrutsMenusuel[23] + "\n" + listeBrutsMenusuel[5]);
+        // complementSalaire and then indemniteForfaitaire.
+        brutMenusuelNomText += ("\n" + listeBrutsMenusuel[23] + "\n" + listeBrutsMenusuel[5]);
 
 //*************** C E Q U I  T O U C H E   L'I D E N T I T E  DE L'A P P L I C A T I O N *******************
 
@@ -168,21 +167,21 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
 //*************** C E Q U I  T O U C H E   L'I D E N T I T E  DE L'A P P L I C A T I O N ******************
 
 
-        double indemniteRepresentation = 3660;
-        double pecuniaireTitulaire;
+        double indemniteForfaitaire = 3660;
+        double complementSalaire;
 
         // Only the first two entries of listeGradesSQ have their own amount; every other grade
         // falls to 38868.
         if(extras.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesSQ)[0]))
-            pecuniaireTitulaire = 32544;
+            complementSalaire = 32544;
         else
         if(extras.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesSQ)[1]))
-            pecuniaireTitulaire = 36516;
+            complementSalaire = 36516;
         else
-            pecuniaireTitulaire = 38868;
+            complementSalaire = 38868;
 
-        menuSuelleMontant += "\n" + Double.toString(Math.floor((pecuniaireTitulaire) / 12 * 100) / 100);
-        menuSuelleMontant += "\n" + Double.toString(Math.floor(indemniteRepresentation / 12 * 100) / 100);
+        brutMenusuelMontantText += "\n" + Double.toString(Math.floor((complementSalaire) / 12 * 100) / 100);
+        brutMenusuelMontantText += "\n" + Double.toString(Math.floor(indemniteForfaitaire / 12 * 100) / 100);
 
         //----------------- F I N Partie affichage des différents éléments de la rubrique numéro 1 dans le tableau
 
@@ -214,31 +213,30 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
 
         //---------------------- D E B U T   Prélèver sur les différentes composantes de la rubrique 1
 
-        double brutMenuelleAdj = salBase + indemniteLogement + pecuniaireTitulaire + indemniteRepresentation;
-        // basesAdjVoyager is the taxable base shown below. It includes the desert allowance, while
-        // assietteCMR includes only base, housing, pecuniary and representation.
-        double basesAdj = salBase + indemniteSujetion;
-        double basesAdjVoyager = basesAdj + indemniteDesert + pecuniaireTitulaire + indemniteRepresentation;
-        double brutAdj;
+        double brutMenuelleAdj = salBase + indemniteLogement + complementSalaire + indemniteForfaitaire;
+        // baseImposable is the taxable base shown below. It includes the desert allowance, while
+        // assietteCMR includes only base, housing, complement and flat-rate amounts.
+        double basesAdj = salBase + indemniteResidence;
+        double baseImposable = basesAdj + indemniteDesert + complementSalaire + indemniteForfaitaire;
         // The family allowance is added to gross pay only when there is at least one child, and it
         // is not part of the taxable base.
         if (extras.getInt("Enfant") > 0) {
             indemniteFamiliale = Calcul.getIndemniteFamiliale(extras.getInt("Enfant"));
-            brutAdj = basesAdjVoyager + indemniteFamiliale;
-            menuSuelleNouvLibelle += ("\n" + listeBrutsMenusuel[7]);
-            menuSuelleMontant += ("\n" + Double.toString(Math.floor(indemniteFamiliale / 12 * 100) / 100));
+            brutMensuel = baseImposable + indemniteFamiliale;
+            brutMenusuelNomText += ("\n" + listeBrutsMenusuel[7]);
+            brutMenusuelMontantText += ("\n" + Double.toString(Math.floor(indemniteFamiliale / 12 * 100) / 100));
 
         } else {
-            brutAdj = basesAdjVoyager;
+            brutMensuel = baseImposable;
 
         }
-        double assietteCMR = salBase + indemniteLogement + pecuniaireTitulaire + indemniteRepresentation;
-        double indemniteRepresentationPourAMO = 0.;
+        double assietteCMR = salBase + indemniteLogement + complementSalaire + indemniteForfaitaire;
+        double indemniteForfaitairePourAMO = 0.;
 
-        double secteurMutualiste = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), salBase, assietteCMR + indemniteRepresentationPourAMO);
-        double mutuelleCaisseRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), basesAdjVoyager, basesAdj);
+        double secteurMutualiste = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), salBase, assietteCMR + indemniteForfaitairePourAMO);
+        double mutuelleCaisseRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), baseImposable, basesAdj);
         double cmr = Calcul.getCMR(assietteCMR);
-        double amo = Calcul.getAMO(assietteCMR + indemniteRepresentationPourAMO);
+        double amo = Calcul.getAMO(assietteCMR + indemniteForfaitairePourAMO);
 
         // The CMR and AMO lines are always shown and pair with labels 0 and 2. The mutual-fund
         // lines appear only when their amount is positive.
@@ -258,7 +256,7 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
 
         // The family deduction is taken from the computed tax. A zero or negative result adds no
         // line and leaves totalRetenues unchanged, so it never raises net pay.
-        impotRevenu = Calcul.getImpotRevenu(basesAdjVoyager, totalRetenues) - indemniteFamille;
+        impotRevenu = Calcul.getImpotRevenu(baseImposable, totalRetenues) - indemniteFamille;
         if (impotRevenu > 0) {
             retenuesMenusuelLibelle += ("\n" + listeRetenuesMenusuel[6]);
             retenuesMenusuelMontantAdj += ("\n" + Double.toString(Math.floor(impotRevenu / 12 * 100) / 100));
@@ -266,22 +264,19 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
         }
         //---------------------- F I N  Prélèver sur les différentes composantes de la rubrique 1
 
-        brutMensuel = brutAdj;
         // Net pay is the annual gross including the family allowance, minus all deductions, and is
         // divided by 12 only for display.
-        brutMensuelMontant = brutMensuel - totalRetenues;
+        netAPayer = brutMensuel - totalRetenues;
 
         cadreGrade.setText(cadreGradeText);
-        tvBrutMenusuelNom.setText(menuSuelleNouvLibelle);
-        tvBrutMenusuelMontant.setText(menuSuelleMontant);
+        tvBrutMenusuelNom.setText(brutMenusuelNomText);
+        tvBrutMenusuelMontant.setText(brutMenusuelMontantText);
         tvRetenuesMenusuelNom.setText(retenuesMenusuelLibelle);
 
-        retenuesMenusuelMontant = totalRetenues;
-
         tvRetenuesMenusuelMontant.setText(retenuesMenusuelMontantAdj);
-        tvBaseImposableMensuelle.setText(Double.toString(Math.floor(basesAdjVoyager / 12 * 100) / 100));
+        tvBaseImposableMensuelle.setText(Double.toString(Math.floor(baseImposable / 12 * 100) / 100));
         tvBrutMensuel.setText(Double.toString(Math.floor(brutMensuel / 12 * 100) / 100));
-        tvTotalRetenues.setText(Double.toString(Math.floor(retenuesMenusuelMontant / 12 * 100) / 100));
-        tvNetMensuel.setText(Double.toString(Math.floor(brutMensuelMontant / 12 * 100) / 100));
+        tvTotalRetenues.setText(Double.toString(Math.floor(totalRetenues / 12 * 100) / 100));
+        tvNetMensuel.setText(Double.toString(Math.floor(netAPayer / 12 * 100) / 100));
     }
 }
