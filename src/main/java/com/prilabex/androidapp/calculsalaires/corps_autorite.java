@@ -137,9 +137,9 @@ public class corps_autorite extends AppCompat {
 		adapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		SpCadre.setAdapter(adapter7);
 
-		ArrayAdapter<CharSequence> adapter77 = ArrayAdapter.createFromResource(this, R.array.listeAcademies, android.R.layout.simple_spinner_item);
-			adapter77.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spAcademie.setAdapter(adapter77);	
+		ArrayAdapter<CharSequence> adapterAcademie = ArrayAdapter.createFromResource(this, R.array.listeAcademies, android.R.layout.simple_spinner_item);
+			adapterAcademie.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			spAcademie.setAdapter(adapterAcademie);	
 
 		ArrayAdapter<CharSequence> adapterEnfant = ArrayAdapter.createFromResource(this, R.array.nombreEnfant, android.R.layout.simple_spinner_item);
 			adapterEnfant.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -195,8 +195,8 @@ public class corps_autorite extends AppCompat {
 											// The echelon list depends on both the cadre position
 											// and the grade position, so it is read here rather
 											// than passed in.
-											int itemGrade = SpCadre.getSelectedItemPosition();
-											switch(itemGrade){
+											int itemCadre = SpCadre.getSelectedItemPosition();
+											switch(itemCadre){
 												case 0: switch(arg2){
 														case 0: adapter = ArrayAdapter.createFromResource(corps_autorite.this, R.array.listeEchellonGouverneur, android.R.layout.simple_spinner_item);
 														break;	
@@ -242,7 +242,7 @@ public class corps_autorite extends AppCompat {
 		spAcademie.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener () {
 				@Override
 				public void onItemSelected (AdapterView<?> arg0, View arg1, int arg2, long arg3) { 		
-					ArrayAdapter<CharSequence> adapter777;
+					ArrayAdapter<CharSequence> adapterDirection;
 					// Reset on every academy change so a previously chosen desert academy does not
 					// carry over.
 					desert = false;
@@ -264,9 +264,9 @@ public class corps_autorite extends AppCompat {
 											
 					// Setting the direction adapter fires the direction listener, which recomputes
 					// zone and the commune visibility.
-					adapter777 = ArrayAdapter.createFromResource(corps_autorite.this, listeID, android.R.layout.simple_spinner_item);
-					adapter777.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					spDirection.setAdapter(adapter777);				
+					adapterDirection = ArrayAdapter.createFromResource(corps_autorite.this, listeID, android.R.layout.simple_spinner_item);
+					adapterDirection.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+					spDirection.setAdapter(adapterDirection);				
 					}	
 						
 				@Override
@@ -291,9 +291,9 @@ public class corps_autorite extends AppCompat {
 					zone			= st.substring((st.length()-2), (st.length()-1));	
 					// This holds the academy position, not the direction; the direction position
 					// is arg2.
-					int itemDirection = spAcademie.getSelectedItemPosition();					
+					int itemAcademie = spAcademie.getSelectedItemPosition();					
 					int listeID = R.array.listeCommuneSef;
-					switch(itemDirection){
+					switch(itemAcademie){
 						// Directions 2 and 5 of this academy show a commune list. Direction 2
 						// keeps the default list, and 5 uses its own list.
 						case 2 : if (arg2 == 5){
