@@ -130,27 +130,23 @@ public class Attestation_Salaire_autorite extends AppCompat {
             salaireDeBase = 13866 + ((intEchelon-150) * 50.92);
 
         // Indemnité de résidence
-        double indemniteDeResidenceCalcul = 0.1 * salaireDeBase;
         // The residence allowance is 10% of base in every zone and enters only the CMR base.
-        double indemniteDeResidence = indemniteDeResidenceCalcul;
+        double indemniteDeResidence = 0.1 * salaireDeBase;
 
         // Indemnité de poste 1
         String zone = extras.getString("Zone");
-        double indemnitePoste1Calcul;
         // This falls back to the residence amount unless the zone is A or B, each under two
         // labels, which pay 25% and 15% of base. A null "Zone" makes the switch throw.
-        double indemnitePoste1 = indemniteDeResidenceCalcul;
+        double indemnitePoste1 = indemniteDeResidence;
 
         switch (zone) {
             case "أ":
             case "A":
-                indemnitePoste1Calcul = salaireDeBase * 0.25;
-                indemnitePoste1 = indemnitePoste1Calcul;
+                indemnitePoste1 = salaireDeBase * 0.25;
                 break;
             case "ب":
             case "B":
-                indemnitePoste1Calcul = salaireDeBase * 0.15;
-                indemnitePoste1 = indemnitePoste1Calcul;
+                indemnitePoste1 = salaireDeBase * 0.15;
                 break;
         }
 
@@ -344,7 +340,7 @@ public class Attestation_Salaire_autorite extends AppCompat {
         if(extras.getInt("Enfant") > 0 ) {
 
             // The child allowance raises gross only, not the tax bases.
-            indemniteFamiliale1 = com.prilabex.androidapp.calculsalaires.Calcul.getIndemniteFamiliale(extras.getInt("Enfant"));
+            indemniteFamiliale1 = Calcul.getIndemniteFamiliale(extras.getInt("Enfant"));
 
             brutMenusuelNomText = brutMenusuelNomText +  "\n" +
                     brutsMenusuel[7];
