@@ -88,7 +88,6 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 		/********* indices **********/
 
-		double indiceImposable = 0;
 		double salaireDef = 0 ;
 		double salaireBase = 0,  brutGlobalAnnuel = 0,
 		indemniteCommunalAnnuelle =0,indemniteDesertMensuel = 0;
@@ -108,16 +107,15 @@ public class Attestation_Salaire_Police extends AppCompat{
 		// the upper slope starts. Example: 130 gives 30 * 79.62 + 9885 = 12273.6, and 200 gives 50
 		// * 50.92 + 13866 = 16412.
 		if (echelonInt <=  150) {
-			indiceImposable = echelonInt - 100 ;
-			indiceImposable *= 79.62 ;
-			indiceImposable += 9885 ;
+			salaireBase = echelonInt - 100 ;
+			salaireBase *= 79.62 ;
+			salaireBase += 9885 ;
 		}
 		else if ( echelonInt > 150) {
-			indiceImposable = echelonInt - 150 ;
-			indiceImposable *= 50.92  ;
-			indiceImposable += 13866 ;
+			salaireBase = echelonInt - 150 ;
+			salaireBase *= 50.92  ;
+			salaireBase += 13866 ;
 		}
-		salaireBase = indiceImposable;
 		// This base plus 10 % is used only in cotisations, never in the taxable gross.
 		salaireDef = salaireBase +  (0.1 * salaireBase) ;
 
@@ -144,9 +142,9 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 		// Despite the name, this is the monthly share. Math.floor truncates rather than rounds,
 		// e.g. 1001 / 12 = 83.4166 shows as 83.41.
-		indemniteCommunalAnnuelle =  (double) Math.floor(indemniteCommunalMensuel  / 12 * 100) / 100;
+		indemniteCommunalAnnuelle =  Math.floor(indemniteCommunalMensuel  / 12 * 100) / 100;
 
-		brutGlobalAnnuel =  (double) Math.floor(salaireBase  / 12 * 100) / 100;
+		brutGlobalAnnuel =  Math.floor(salaireBase  / 12 * 100) / 100;
 		// Names and amounts are kept as two parallel newline-separated lists for side-by-side
 		// TextViews. Every name appended needs an amount appended in the same order, or the rows
 		// misalign.
