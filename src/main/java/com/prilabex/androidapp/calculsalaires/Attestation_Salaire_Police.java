@@ -89,8 +89,8 @@ public class Attestation_Salaire_Police extends AppCompat{
 		/********* indices **********/
 
 		double salaireDef = 0 ;
-		double salaireBase = 0,  brutGlobalAnnuel = 0,
-		indemniteCommunalAnnuelle =0,indemniteDesertMensuel = 0;
+		double salaireBase = 0,  salaireBaseMensuel = 0,
+		indemniteCommunaleMensuelle =0,indemniteDesertMensuel = 0;
 		String echelon = b.getString("Echelon") ;
 		// Echelon must end with one trailing character after its index digits. The three
 		// characters before it are read first. A four-digit index such as "1005)" reads as "005" =
@@ -122,34 +122,34 @@ public class Attestation_Salaire_Police extends AppCompat{
 		String zone = b.getString("Zone") ;
 
 
-		double indemniteCommunalMensuel;
+		double indemniteCommunale;
 		// A missing Zone extra makes this switch throw NullPointerException, because switching on
 		// a null String does that. Any unlisted zone falls to the 10 % rate.
 		switch (zone) {
 		case "أ":
 		case "A":
-				indemniteCommunalMensuel = 0.25 * salaireBase;
+				indemniteCommunale = 0.25 * salaireBase;
 			break ;
 		case "ب":
 		case "B":
-				indemniteCommunalMensuel = 0.15 * salaireBase;
+				indemniteCommunale = 0.15 * salaireBase;
 			break ;
 
 			default:
 				// other zones get 10 % of the base salary
-				indemniteCommunalMensuel = 0.1 * salaireBase;
+				indemniteCommunale = 0.1 * salaireBase;
 		}
 
 		// Despite the name, this is the monthly share. Math.floor truncates rather than rounds,
 		// e.g. 1001 / 12 = 83.4166 shows as 83.41.
-		indemniteCommunalAnnuelle =  Math.floor(indemniteCommunalMensuel  / 12 * 100) / 100;
+		indemniteCommunaleMensuelle =  Math.floor(indemniteCommunale  / 12 * 100) / 100;
 
-		brutGlobalAnnuel =  Math.floor(salaireBase  / 12 * 100) / 100;
+		salaireBaseMensuel =  Math.floor(salaireBase  / 12 * 100) / 100;
 		// Names and amounts are kept as two parallel newline-separated lists for side-by-side
 		// TextViews. Every name appended needs an amount appended in the same order, or the rows
 		// misalign.
 		String brutMenusuelNomTmp =   brutsMenusuel[0] + "\n" +  brutsMenusuel[1];
-		String brutMenusuelMontantTmp =   Double.toString(brutGlobalAnnuel) + "\n" + Double.toString(indemniteCommunalAnnuelle);
+		String brutMenusuelMontantTmp =   Double.toString(salaireBaseMensuel) + "\n" + Double.toString(indemniteCommunaleMensuelle);
 
 		if ( b.getBoolean("Desert")) {
 			indemniteDesertMensuel =  0.85 * salaireBase ;
@@ -369,11 +369,11 @@ public class Attestation_Salaire_Police extends AppCompat{
 		String retenuesMenusuelNomTmp =   retenuesMenusuel[0] + "\n" +  retenuesMenusuel[2] ;
 		double brutImposable = 0,cotisations=0,totalRetenuesAnnnuelles=0,
 		totalBrutAnuuelle=0, netAnnuelle = 0,impotRevenuAnnuelle=0
-		,mutuelleCaisseRetraitDecesAnnuelle=0,assuranceMaladie=0 ,secteurMutualistesAnuelle=0,CMRMenusuelAnnuel=0 ;
+		,mutuelleCaisseRetraitDecesAnnuelle=0,assuranceMaladie=0 ,secteurMutualistesAnuelle=0,cmr=0 ;
 
 
 		// Taxable gross is base, zone, desert, grade, sujetion, speciale and residence allowances.
-		double  salaireIndemniteCommunMins = salaireBase + indemniteCommunalMensuel ;
+		double  salaireIndemniteCommunMins = salaireBase + indemniteCommunale ;
 		brutImposable = salaireIndemniteCommunMins + indemniteDesertMensuel + indemniteGradeMensuel
 				+ indemniteSujetionMensuel + indemniteSpecialeMensuel + indemniteResidenceMensuel;
 
@@ -384,14 +384,14 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 		/**CMR**/
 
-		CMRMenusuelAnnuel =   Calcul.getCMR(cotisations) ;
+		cmr =   Calcul.getCMR(cotisations) ;
 
 		/**cotisation maladie**/
 
 		assuranceMaladie =  Calcul.getAMO(cotisations);
 
 		// CMR and AMO are always listed, even when zero, matching the two names set just above.
-		String retenuesMenusuelMontantTmp =  Double.toString(Math.floor(CMRMenusuelAnnuel / 12 * 100) / 100) + "\n" +
+		String retenuesMenusuelMontantTmp =  Double.toString(Math.floor(cmr / 12 * 100) / 100) + "\n" +
 				Double.toString(Math.floor(assuranceMaladie / 12 * 100) / 100);
 
 		totalBrutAnuuelle =  indemniteFamilialeAnnuelle + brutImposable + indeminiteResponsabiliteMensuel ;
@@ -418,7 +418,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 		}
 
 		// Deductions before income tax are passed to getImpotRevenu alongside the taxable gross.
-		totalRetenuesAnnnuelles = mutuelleCaisseRetraitDecesAnnuelle   +   (CMRMenusuelAnnuel +
+		totalRetenuesAnnnuelles = mutuelleCaisseRetraitDecesAnnuelle   +   (cmr +
 				assuranceMaladie +   secteurMutualistesAnuelle) ;
 
 		/**impot sur revenue**/
