@@ -90,7 +90,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 		double salaireDef = 0 ;
 		double salaireBase = 0,  salaireBaseMensuel = 0,
-		indemniteCommunaleMensuelle =0,indemniteDesertMensuel = 0;
+		indemniteCommunaleMensuelle =0,indemniteDesert = 0;
 		String echelon = b.getString("Echelon") ;
 		// Echelon must end with one trailing character after its index digits. The three
 		// characters before it are read first. A four-digit index such as "1005)" reads as "005" =
@@ -152,11 +152,11 @@ public class Attestation_Salaire_Police extends AppCompat{
 		String brutMenusuelMontantTmp =   Double.toString(salaireBaseMensuel) + "\n" + Double.toString(indemniteCommunaleMensuelle);
 
 		if ( b.getBoolean("Desert")) {
-			indemniteDesertMensuel =  0.85 * salaireBase ;
+			indemniteDesert =  0.85 * salaireBase ;
 			brutMenusuelNomTmp =  brutMenusuelNomTmp + "\n" +  brutsMenusuel[2] ;
 
 			brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
-					Double.toString(Math.floor(indemniteDesertMensuel / 12 * 100) / 100) ;
+					Double.toString(Math.floor(indemniteDesert / 12 * 100) / 100) ;
 		}
 
 		// These three names pair with the grade, sujetion and speciale amounts appended later, in
@@ -293,33 +293,33 @@ public class Attestation_Salaire_Police extends AppCompat{
 		indemniteResidenceMensuel = 0 ;
 
 
-		double indeminiteResponsabiliteMensuel = 0 ;
+		double indemniteResponsabilite = 0 ;
 		// Fonction 0 or above 30 yields no responsibility allowance, and then it is neither listed
 		// nor used to index listeFonctionsPolice.
 		switch (b.getInt("Fonction")) {
 			case 1:
-				indeminiteResponsabiliteMensuel = 9000;
+				indemniteResponsabilite = 9000;
 				break;
 			case 2: case 3:case 4:case 5:
-				indeminiteResponsabiliteMensuel = 15600;
+				indemniteResponsabilite = 15600;
 				break;
 			case 6: case 7:
-				indeminiteResponsabiliteMensuel = 24000;
+				indemniteResponsabilite = 24000;
 				break;
 			case 8:case 9:case 10:case 11: case 12: case 13:
-				indeminiteResponsabiliteMensuel = 30000;
+				indemniteResponsabilite = 30000;
 				break;
 			case 14:case 15:case 16:case 17:case 18:
-				indeminiteResponsabiliteMensuel = 36000;
+				indemniteResponsabilite = 36000;
 				break;
 			case 19:case 20: case 21:
-				indeminiteResponsabiliteMensuel = 45000;
+				indemniteResponsabilite = 45000;
 				break;
 			case 22:case 23:case 24:case 25:
-				indeminiteResponsabiliteMensuel = 60000;
+				indemniteResponsabilite = 60000;
 				break;
 			case 26:case 27:case 28:case 29:case 30:
-				indeminiteResponsabiliteMensuel = 72000;
+				indemniteResponsabilite = 72000;
 				break;
 		}
 
@@ -330,20 +330,20 @@ public class Attestation_Salaire_Police extends AppCompat{
 				"\n" + getString(R.string.zone) + " "  +  b.getString("Zone") ;
 		// The responsibility allowance enters only totalBrutAnuuelle, not brutImposable or
 		// cotisations.
-		if (indeminiteResponsabiliteMensuel != 0) {
+		if (indemniteResponsabilite != 0) {
 			brutMenusuelNomTmp =  brutMenusuelNomTmp + "\n" +  brutsMenusuel[26] ;
 			brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
-					Double.toString(Math.floor(indeminiteResponsabiliteMensuel / 12 * 100) / 100) ;
+					Double.toString(Math.floor(indemniteResponsabilite / 12 * 100) / 100) ;
 			cadreGradeText = cadreGradeText  + getString(R.string.virgule) + " " + getString(R.string.responsabilite)
 					+ " " + getResources().getStringArray(R.array.listeFonctionsPolice)[b.getInt( "Fonction")] ;
 		}
 
 		double indemniteFamilialeAnnuelle = 0;
-		double exonerationIRPPMensuel= 0;
+		double exonerationIRPP= 0;
 		// The exemption is 360 for a married person plus 360 per child, capped at 2160. Married
 		// with 4 children gives 1800; married with 6 gives 2520, capped to 2160.
 		if (b.getBoolean("Marie")) {
-			exonerationIRPPMensuel = 360 ;
+			exonerationIRPP = 360 ;
 		 cadreGradeText =  cadreGradeText + "\n " + getString(R.string.marie2);
 		} else
 		cadreGradeText =  cadreGradeText + "\n " + getString(R.string.nonmarie) ;
@@ -359,10 +359,10 @@ public class Attestation_Salaire_Police extends AppCompat{
 					Double.toString(Math.floor(indemniteFamilialeAnnuelle / 12 * 100) / 100) ;
 		}
 
-		exonerationIRPPMensuel += 360 * b.getInt("Enfant") ;
+		exonerationIRPP += 360 * b.getInt("Enfant") ;
 
-		if (exonerationIRPPMensuel > 2160 )
-			exonerationIRPPMensuel = 2160 ;
+		if (exonerationIRPP > 2160 )
+			exonerationIRPP = 2160 ;
 
 
 	 	/**************************** Les Retenues Mensuels *****************************************/
@@ -374,7 +374,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 		// Taxable gross is base, zone, desert, grade, sujetion, speciale and residence allowances.
 		double  salaireIndemniteCommunMins = salaireBase + indemniteCommunale ;
-		brutImposable = salaireIndemniteCommunMins + indemniteDesertMensuel + indemniteGradeMensuel
+		brutImposable = salaireIndemniteCommunMins + indemniteDesert + indemniteGradeMensuel
 				+ indemniteSujetionMensuel + indemniteSpecialeMensuel + indemniteResidenceMensuel;
 
 		// The contribution base uses base + 10 % instead of the zone and desert allowances. It
@@ -394,7 +394,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 		String retenuesMenusuelMontantTmp =  Double.toString(Math.floor(cmr / 12 * 100) / 100) + "\n" +
 				Double.toString(Math.floor(assuranceMaladie / 12 * 100) / 100);
 
-		totalBrutAnuuelle =  indemniteFamilialeAnnuelle + brutImposable + indeminiteResponsabiliteMensuel ;
+		totalBrutAnuuelle =  indemniteFamilialeAnnuelle + brutImposable + indemniteResponsabilite ;
 
 		/**secteur mutualistes**/
 
@@ -425,7 +425,7 @@ public class Attestation_Salaire_Police extends AppCompat{
   	impotRevenuAnnuelle =  Calcul.getImpotRevenu (brutImposable , totalRetenuesAnnnuelles ) ;
 		// After the exemption, a zero or negative tax is neither listed nor added to the
 		// deductions.
-		impotRevenuAnnuelle = impotRevenuAnnuelle - (exonerationIRPPMensuel ) ;
+		impotRevenuAnnuelle = impotRevenuAnnuelle - (exonerationIRPP ) ;
 	 if (impotRevenuAnnuelle > 0) {
 		 retenuesMenusuelNomTmp = retenuesMenusuelNomTmp + "\n" + retenuesMenusuel[6] ;
 		 retenuesMenusuelMontantTmp = retenuesMenusuelMontantTmp + "\n" +
