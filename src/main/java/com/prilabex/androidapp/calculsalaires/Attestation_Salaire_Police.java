@@ -166,10 +166,10 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 		/********************* indemnite_grade **************************************************/
 
-		double indemniteSujetionMensuel = 0;
-		double indemniteGradeMensuel = 0;
-		double indemniteSpecialeMensuel = 0 ;
-		double indemniteResidenceMensuel = 0 ;
+		double indemniteSujetion = 0;
+		double indemniteGrade = 0;
+		double indemniteSpeciale = 0 ;
+		double indemniteResidence = 0 ;
 		// crashes on purpose when running under another package name
 	 if (getPackageName().compareTo("com.prilabex.androidapp.calculsalaires") != 0)
 			 ((String) null).getBytes();
@@ -179,118 +179,118 @@ public class Attestation_Salaire_Police extends AppCompat{
 			if (b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGardienPaix)[0])) {
 				// Within a grade, the echelon index picks the lower or higher grade allowance.
 				if (echelonInt <=  197)
-					indemniteGradeMensuel = 5676 ;
+					indemniteGrade = 5676 ;
 				else
-					indemniteGradeMensuel = 6204 ;
-				indemniteSujetionMensuel= 15720 ;
-				indemniteSpecialeMensuel = 27000 ;
-				indemniteResidenceMensuel = 14400 ;
+					indemniteGrade = 6204 ;
+				indemniteSujetion= 15720 ;
+				indemniteSpeciale = 27000 ;
+				indemniteResidence = 14400 ;
 			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGardienPaix)[1])
 					|| b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesInspecteurPolice)[0])) {
 				if (echelonInt <=  210)
-				indemniteGradeMensuel = 7224 ;
+				indemniteGrade = 7224 ;
 				else
-					indemniteGradeMensuel = 7440 ;
-				indemniteSujetionMensuel = 16944 ;
-				indemniteSpecialeMensuel = 27000 ;
-				indemniteResidenceMensuel =  17400;
+					indemniteGrade = 7440 ;
+				indemniteSujetion = 16944 ;
+				indemniteSpeciale = 27000 ;
+				indemniteResidence =  17400;
 			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGardienPaix)[2])
 					|| b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesInspecteurPolice)[1])) {
 				if (echelonInt <=  264)
-					indemniteGradeMensuel = 8280  ;
+					indemniteGrade = 8280  ;
 				else
-					indemniteGradeMensuel = 9036  ;
-				indemniteSujetionMensuel =  17184 ;
-				indemniteSpecialeMensuel = 27000 ;
-				indemniteResidenceMensuel =  19200 ;
+					indemniteGrade = 9036  ;
+				indemniteSujetion =  17184 ;
+				indemniteSpeciale = 27000 ;
+				indemniteResidence =  19200 ;
 			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesOfficierPaix)[0]) ||
 					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesOfficierPolice)[0]) ) {
 				if (echelonInt <=  309)
-					indemniteGradeMensuel = 9348  ;
+					indemniteGrade = 9348  ;
 				else
-					indemniteGradeMensuel =9648   ;
-				indemniteSujetionMensuel =  20760 ;
-				indemniteSpecialeMensuel = 27600 ;
-				indemniteResidenceMensuel =  33000 ;
+					indemniteGrade =9648   ;
+				indemniteSujetion =  20760 ;
+				indemniteSpeciale = 27600 ;
+				indemniteResidence =  33000 ;
 			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesOfficierPaix)[1])
 					|| b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesOfficierPolice)[1]) ) {
 				if (echelonInt <=  346)
-					indemniteGradeMensuel =9960   ;
+					indemniteGrade =9960   ;
 				else
-					indemniteGradeMensuel =10440   ;
-				indemniteSujetionMensuel =  20892 ;
-				indemniteSpecialeMensuel = 27600 ;
-				indemniteResidenceMensuel =  39600 ;
+					indemniteGrade =10440   ;
+				indemniteSujetion =  20892 ;
+				indemniteSpeciale = 27600 ;
+				indemniteResidence =  39600 ;
 			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesEncadrement)[0])  ||
 					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommissairePolice)[0]) ) {
 				if (echelonInt <=  472)
-					indemniteGradeMensuel = 23868   ;
+					indemniteGrade = 23868   ;
 				else
-					indemniteGradeMensuel =26868   ;
-				indemniteSujetionMensuel =  40272;
-				indemniteSpecialeMensuel = 27600 ;
-				indemniteResidenceMensuel =  48000 ;
+					indemniteGrade =26868   ;
+				indemniteSujetion =  40272;
+				indemniteSpeciale = 27600 ;
+				indemniteResidence =  48000 ;
 			} else  if (  b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesEncadrement)[1])  ||
 					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommissairePolice)[1]) ) {
 				if (echelonInt <=  578)
-					indemniteGradeMensuel =43752 ;
+					indemniteGrade =43752 ;
 				else
-					indemniteGradeMensuel =46932;
-				indemniteSujetionMensuel =  96924 ;
-				indemniteSpecialeMensuel = 29652 ;
-				indemniteResidenceMensuel =  57600 ;
+					indemniteGrade =46932;
+				indemniteSujetion =  96924 ;
+				indemniteSpeciale = 29652 ;
+				indemniteResidence =  57600 ;
 			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesEncadrement)[2]) ||
 					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommissairePolice)[2]) ) {
 				if (echelonInt <=  770)
-					indemniteGradeMensuel = 103128  ;
+					indemniteGrade = 103128  ;
 				else
-					indemniteGradeMensuel =106320  ;
-				indemniteSujetionMensuel =  127932 ;
-				indemniteSpecialeMensuel = 32844 ;
-				indemniteResidenceMensuel =  66000 ;
+					indemniteGrade =106320  ;
+				indemniteSujetion =  127932 ;
+				indemniteSpeciale = 32844 ;
+				indemniteResidence =  66000 ;
 			} else  if ( b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommandement)[0])  ||
 					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGestionAdministration)[0]) ) {
 				if (echelonInt <=  812)
-					indemniteGradeMensuel =121140   ;
+					indemniteGrade =121140   ;
 				else
-					indemniteGradeMensuel = 124332  ;
-				indemniteSujetionMensuel =  157692 ;
-				indemniteSpecialeMensuel = 34800 ;
-				indemniteResidenceMensuel =  72000 ;
+					indemniteGrade = 124332  ;
+				indemniteSujetion =  157692 ;
+				indemniteSpeciale = 34800 ;
+				indemniteResidence =  72000 ;
 			} else  if (  b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesCommandement)[1])  ||
 					b.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesGestionAdministration)[1]) ) {
 				// Only these four indices set the grade and sujetion allowances. Any other index
 				// leaves both at 0 while speciale and residence are still set.
 				if (echelonInt ==  870) {
-					indemniteGradeMensuel =193404  ;
-					indemniteSujetionMensuel =  200400;
+					indemniteGrade =193404  ;
+					indemniteSujetion =  200400;
 				} else if (echelonInt ==  905) {
-					indemniteGradeMensuel = 207612 ;
-					indemniteSujetionMensuel =  202404 ;
+					indemniteGrade = 207612 ;
+					indemniteSujetion =  202404 ;
 				} else if (echelonInt ==  940) {
-					indemniteGradeMensuel =232812 ;
-					indemniteSujetionMensuel =  204396 ;
+					indemniteGrade =232812 ;
+					indemniteSujetion =  204396 ;
 				} else if (echelonInt ==  975) {
-					indemniteGradeMensuel = 258612 ;
-					indemniteSujetionMensuel =  206460  ;
+					indemniteGrade = 258612 ;
+					indemniteSujetion =  206460  ;
 				}
-				indemniteSpecialeMensuel = 36000 ;
-				indemniteResidenceMensuel = 84000 ;
+				indemniteSpeciale = 36000 ;
+				indemniteResidence = 84000 ;
 			}
 
 		brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
-		Double.toString(Math.floor(indemniteGradeMensuel / 12 * 100) / 100) + "\n"
-				+ Double.toString(Math.floor(indemniteSujetionMensuel / 12 * 100) / 100)
-				+ "\n" + Double.toString(Math.floor(indemniteSpecialeMensuel / 12 * 100) / 100);
+		Double.toString(Math.floor(indemniteGrade / 12 * 100) / 100) + "\n"
+				+ Double.toString(Math.floor(indemniteSujetion / 12 * 100) / 100)
+				+ "\n" + Double.toString(Math.floor(indemniteSpeciale / 12 * 100) / 100);
 
 		// A true Residence flag drops the residence allowance. It is zeroed because it also feeds
 		// brutImposable and cotisations below.
 		if (!b.getBoolean("Residence")) {
 			brutMenusuelNomTmp = brutMenusuelNomTmp + "\n" +  brutsMenusuel[25]  ;
 			brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
-					Double.toString(Math.floor(indemniteResidenceMensuel / 12 * 100) / 100) ;
+					Double.toString(Math.floor(indemniteResidence / 12 * 100) / 100) ;
 		} else
-		indemniteResidenceMensuel = 0 ;
+		indemniteResidence = 0 ;
 
 
 		double indemniteResponsabilite = 0 ;
@@ -374,13 +374,13 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 		// Taxable gross is base, zone, desert, grade, sujetion, speciale and residence allowances.
 		double  salaireIndemniteCommunMins = salaireBase + indemniteCommunale ;
-		brutImposable = salaireIndemniteCommunMins + indemniteDesert + indemniteGradeMensuel
-				+ indemniteSujetionMensuel + indemniteSpecialeMensuel + indemniteResidenceMensuel;
+		brutImposable = salaireIndemniteCommunMins + indemniteDesert + indemniteGrade
+				+ indemniteSujetion + indemniteSpeciale + indemniteResidence;
 
 		// The contribution base uses base + 10 % instead of the zone and desert allowances. It
 		// drives CMR, AMO and the mutualist amount.
-		cotisations  =  salaireDef + indemniteGradeMensuel + indemniteSujetionMensuel + indemniteSpecialeMensuel
-				+ indemniteResidenceMensuel ;
+		cotisations  =  salaireDef + indemniteGrade + indemniteSujetion + indemniteSpeciale
+				+ indemniteResidence ;
 
 		/**CMR**/
 
