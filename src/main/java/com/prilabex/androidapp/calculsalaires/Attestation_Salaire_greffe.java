@@ -290,9 +290,9 @@ public class Attestation_Salaire_greffe extends AppCompat {
         // Each child adds 360 to the tax deduction, and the total is capped at 2160. For example,
         // married with 5 children gives exactly 2160, and married with 7 children (2880) is cut to
         // 2160.
-        double helloby = (indemniteFamille + (360 * bundle.getInt("Enfant")));
-        if (helloby > 2160)
-            helloby = 2160;
+        double indemniteDeconjointe = (indemniteFamille + (360 * bundle.getInt("Enfant")));
+        if (indemniteDeconjointe > 2160)
+            indemniteDeconjointe = 2160;
         String retenuesMenusuelNom = retenuesMenusuel[0] + "\n" + retenuesMenusuel[2];
         // The contribution base uses the 10% cotisation d'office in place of the zone allowance.
         // It leaves out the desert allowance, while the taxable base includes both.
@@ -325,7 +325,7 @@ public class Attestation_Salaire_greffe extends AppCompat {
         double ImpotRevenu = Calcul.getImpotRevenu(BaseImpossable, totalRetenues);
         // The family deduction comes off the computed tax. A result of zero or below is clamped to
         // 0 and gets no line.
-        ImpotRevenu = ImpotRevenu - helloby;
+        ImpotRevenu = ImpotRevenu - indemniteDeconjointe;
         if (ImpotRevenu > 0) {
             retenuesMenusuelNom = retenuesMenusuelNom + "\n" + retenuesMenusuel[6];
             totalRetenuesT = totalRetenuesT + "\n" + Double.toString(Math.floor((ImpotRevenu / 12) * 100) / 100);
