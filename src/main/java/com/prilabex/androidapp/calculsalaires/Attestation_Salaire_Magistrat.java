@@ -90,7 +90,7 @@ public class Attestation_Salaire_Magistrat  extends AppCompat {
         // and a missing boolean as false.
         Bundle extras = getIntent().getExtras();
         // Listes
-        String [] listeCadresMenusuels = getResources().getStringArray(R.array.listeCadresMagistrat);
+        String [] listeCadres = getResources().getStringArray(R.array.listeCadresMagistrat);
         String [] listeBrutsMenusuels = getResources().getStringArray(R.array.brutsMenusuel);
         String [] listeRetenuesMenusuels = getResources().getStringArray(R.array.retenuesMenusuel);
 
@@ -157,7 +157,7 @@ public class Attestation_Salaire_Magistrat  extends AppCompat {
         }
 
         // Construction de la première ligne avec les paramètres du cadre
-        String sCadreGradeEtEnfant = listeCadresMenusuels[extras.getInt("Cadre")] + "\n" +
+        String sCadreGradeEtEnfant = listeCadres[extras.getInt("Cadre")] + "\n" +
                 extras.getString("Grade") + getString(R.string.virgule) + " " + extras.getString("Echelon") + "\n" +
                 getString(R.string.zone) + " " + extras.getString("Zone");
         // Every known grade gets the 12000 yearly specific allowance. An unknown grade leaves it
@@ -375,16 +375,16 @@ public class Attestation_Salaire_Magistrat  extends AppCompat {
         // Cotisations CMR
         double dRBCMR = dTraitementBrut + dIAS_CMR + dPH + dAS + dSB + dPS + dIR;
         double dCMR = Calcul.getCMR(dRBCMR);
-        String sRBCMR = Double.toString(Math.floor(dCMR / 12 * 100) / 100);
+        String sListeRetenuesMenusuelMontant = Double.toString(Math.floor(dCMR / 12 * 100) / 100);
 
         double dAMO = Calcul.getAMO(dRBCMR);
         // Assurance maladie obligatoire
-        sRBCMR =  sRBCMR + "\n" + Double.toString(Math.floor(dAMO / 12 * 100) / 100);
+        sListeRetenuesMenusuelMontant =  sListeRetenuesMenusuelMontant + "\n" + Double.toString(Math.floor(dAMO / 12 * 100) / 100);
         // Mutualiste si coché
         double dMutuelle_Secteur = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), dTraitementBrut, dRBCMR);
         if (dMutuelle_Secteur > 0){
             listeRetenuesMenusuels[0] = listeRetenuesMenusuels[0] + "\n" + listeRetenuesMenusuels[3];
-            sRBCMR = sRBCMR + "\n" + Double.toString(Math.floor(
+            sListeRetenuesMenusuelMontant = sListeRetenuesMenusuelMontant + "\n" + Double.toString(Math.floor(
                     dMutuelle_Secteur / 12 * 100) / 100);
         }
         // Mutualiste autre caisse si coché
@@ -392,24 +392,24 @@ public class Attestation_Salaire_Magistrat  extends AppCompat {
                 dTraitementBrut + dIAS);
         if (dMutuelle_Retraite > 0){
             listeRetenuesMenusuels[0] = listeRetenuesMenusuels[0] + "\n" + listeRetenuesMenusuels[4];
-            sRBCMR = sRBCMR + "\n" + Double.toString(Math.floor(
+            sListeRetenuesMenusuelMontant = sListeRetenuesMenusuelMontant + "\n" + Double.toString(Math.floor(
                     dMutuelle_Retraite / 12 * 100) / 100);
         }
         ///// Total des retenues
         dRetenues_Mensuelles = dMutuelle_Retraite + (dCMR + dAMO + dMutuelle_Secteur);
 
         // Calcul de l'impot sur le revenu
-        double dPR_NI = Calcul.getImpotRevenu(dBI, dRetenues_Mensuelles);
+        double dImpotRevenu = Calcul.getImpotRevenu(dBI, dRetenues_Mensuelles);
         // The family deduction comes off the yearly tax. A result of zero or less shows no tax row
         // and adds nothing to the retentions.
-        dPR_NI = dPR_NI - dAFP;           // Impôt après abattement familial
-        if (dPR_NI > 0){
+        dImpotRevenu = dImpotRevenu - dAFP;           // Impôt après abattement familial
+        if (dImpotRevenu > 0){
             // Impôt sur le revenu
             listeRetenuesMenusuels[0] = listeRetenuesMenusuels[0] + "\n" + listeRetenuesMenusuels[6];
-            sRBCMR = sRBCMR + "\n" + Double.toString(Math.floor(
-                    dPR_NI / 12 * 100) / 100);
+            sListeRetenuesMenusuelMontant = sListeRetenuesMenusuelMontant + "\n" + Double.toString(Math.floor(
+                    dImpotRevenu / 12 * 100) / 100);
             ///// Total des retenues
-            dRetenues_Mensuelles = dRetenues_Mensuelles + dPR_NI;
+            dRetenues_Mensuelles = dRetenues_Mensuelles + dImpotRevenu;
         }
         // Calcul du net mensuel
         double dNM = dBM - dRetenues_Mensuelles;
@@ -421,7 +421,7 @@ public class Attestation_Salaire_Magistrat  extends AppCompat {
         tvBrutMenusuelMontant.setText(sListeBrutMenusuelMontant);
         // Affichage des retenues
         tvRetenuesMenusuelNom.setText(listeRetenuesMenusuels[0]);
-        tvRetenuesMenusuelMontant.setText(sRBCMR);
+        tvRetenuesMenusuelMontant.setText(sListeRetenuesMenusuelMontant);
         // Affichage de la base imposable
         tvBaseImposableMensuelle.setText(Double.toString(Math.floor(
                 dBI / 12 * 100) / 100));
