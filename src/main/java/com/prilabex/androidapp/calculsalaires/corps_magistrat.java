@@ -60,9 +60,9 @@ public class corps_magistrat extends AppCompat {
         setContentView(R.layout.activity_corps_inspecteur);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //ToolBar
-        String[] viewsString = getResources().getStringArray(R.array.corpsJustice);
+        String[] corpsJustice = getResources().getStringArray(R.array.corpsJustice);
         // The title uses index 0 of corpsJustice, the label the menu opens this screen with.
-        setTitle(viewsString[0]);
+        setTitle(corpsJustice[0]);
         //Toolbar
         ActionBar actionBar= getSupportActionBar();
         actionBar.setLogo(R.mipmap.magistrat);
@@ -453,7 +453,7 @@ public class corps_magistrat extends AppCompat {
     }
 
     public void clickButtonCalculer(View view) {
-        Spinner spinnerInspecteur = findViewById(R.id.SpCadre);
+        Spinner spinnerCadre = findViewById(R.id.SpCadre);
         Spinner spinnerGrade = findViewById(R.id.spGrade);
         Spinner spinnerEchellon = findViewById(R.id.spEchelon);
         Spinner spMutual = findViewById(R.id.spMutual);
@@ -465,7 +465,7 @@ public class corps_magistrat extends AppCompat {
         Bundle bundle = new Bundle();
         // Cadre, Fonction and Mutualiste travel as list positions, while Grade and Echelon travel
         // as label text. Reordering an array changes the meaning of the positions.
-        bundle.putInt("Cadre",spinnerInspecteur.getSelectedItemPosition());
+        bundle.putInt("Cadre",spinnerCadre.getSelectedItemPosition());
         // getSelectedItem() returns null on an empty spinner, and toString() would then throw.
         bundle.putString("Grade",spinnerGrade.getSelectedItem().toString());
         bundle.putString("Echelon",spinnerEchellon.getSelectedItem().toString());
