@@ -110,7 +110,7 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         double indFamiliale =0;
 
         double cnr =0;
-        double socialCoverage=0; // or assurrance maladie
+        double amo=0; // or assurrance maladie
 
         double mutualisteRetenue=0;
         double pensionRetraiteRetenue=0;
@@ -304,9 +304,9 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         cnr = Calcul.getCMR(BaseImposable);
         valeurRetenuesApresCalcul =  Double.toString(Math.floor(cnr/12*100)/100);
 
-        socialCoverage = Calcul.getAMO(BaseImposable);
+        amo = Calcul.getAMO(BaseImposable);
         valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
-                +"\n"+Double.toString(Math.floor(socialCoverage/12*100)/100);
+                +"\n"+Double.toString(Math.floor(amo/12*100)/100);
 
         // The mutual line is listed only when its amount is positive.
         mutualisteRetenue = Calcul.getSecteurMutualiste(bundle.getInt("Mutualiste"),
@@ -327,7 +327,7 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         }
 
 
-        impotCharges = cnr + socialCoverage +mutualisteRetenue
+        impotCharges = cnr + amo +mutualisteRetenue
                 +pensionRetraiteRetenue;
 
         // Family charges are taken off the tax after it is computed, not off the taxable base.
@@ -350,7 +350,7 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         // not part of it.
         Brut = indFamiliale + assiettreImpot + indFonction;
 
-        Retenues =  cnr + socialCoverage+mutualisteRetenue+
+        Retenues =  cnr + amo+mutualisteRetenue+
                 pensionRetraiteRetenue + impotRevenu;
 
         cadreGradeTV.setText(infoCadre);
