@@ -109,7 +109,7 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         double indFonction=0;
         double indFamiliale =0;
 
-        double cnr =0;
+        double cmr =0;
         double amo=0; // or assurrance maladie
 
         double mutualisteRetenue=0;
@@ -361,8 +361,8 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         BaseImposable = salaireMensuel + indmeniteResidence+ sursSalaire+indmLogement+INDEMNITE_RESIDENCE;
         assiettreImpot = salaireMensuel + indemniteDesert + majorationDesert + sursSalaire + indmLogement
                 + INDEMNITE_RESIDENCE;
-        cnr = Calcul.getCMR(BaseImposable);
-        valeurRetenuesApresCalcul =  Double.toString(Math.floor(cnr/12*100)/100);
+        cmr = Calcul.getCMR(BaseImposable);
+        valeurRetenuesApresCalcul =  Double.toString(Math.floor(cmr/12*100)/100);
 
         amo = Calcul.getAMO(BaseImposable);
         valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
@@ -387,7 +387,7 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         }
 
 
-        impotCharges = cnr + amo +mutualisteRetenue
+        impotCharges = cmr + amo +mutualisteRetenue
                 +pensionRetraiteRetenue;
 
         // Family charges are taken off the tax after it is computed, not off the taxable base.
@@ -410,7 +410,7 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         // of it.
         Brut = indFamiliale + assiettreImpot + indFonction;
 
-        Retenues =  cnr + amo+mutualisteRetenue+
+        Retenues =  cmr + amo+mutualisteRetenue+
                 pensionRetraiteRetenue + impotRevenu;
 
         cadreGradeTV.setText(infoCadre);

@@ -109,7 +109,7 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         double indFonction=0;
         double indFamiliale =0;
 
-        double cnr =0;
+        double cmr =0;
         double amo=0; // or assurrance maladie
 
         double mutualisteRetenue=0;
@@ -301,8 +301,8 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         // below uses the zone rate plus the desert supplement.
         BaseImposable = salaireMensuel + indmeniteResidence + indRisques + indEncadrement;
         assiettreImpot = salaireMensuel + indemniteZone + majorationDesert + indRisques + indEncadrement;
-        cnr = Calcul.getCMR(BaseImposable);
-        valeurRetenuesApresCalcul =  Double.toString(Math.floor(cnr/12*100)/100);
+        cmr = Calcul.getCMR(BaseImposable);
+        valeurRetenuesApresCalcul =  Double.toString(Math.floor(cmr/12*100)/100);
 
         amo = Calcul.getAMO(BaseImposable);
         valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
@@ -327,7 +327,7 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         }
 
 
-        impotCharges = cnr + amo +mutualisteRetenue
+        impotCharges = cmr + amo +mutualisteRetenue
                 +pensionRetraiteRetenue;
 
         // Family charges are taken off the tax after it is computed, not off the taxable base.
@@ -350,7 +350,7 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         // not part of it.
         Brut = indFamiliale + assiettreImpot + indFonction;
 
-        Retenues =  cnr + amo+mutualisteRetenue+
+        Retenues =  cmr + amo+mutualisteRetenue+
                 pensionRetraiteRetenue + impotRevenu;
 
         cadreGradeTV.setText(infoCadre);
