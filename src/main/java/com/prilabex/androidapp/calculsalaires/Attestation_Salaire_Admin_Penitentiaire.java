@@ -122,7 +122,7 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         double indChargeFam=0;
 
         final double INDEMNITE_RESIDENCE = 16440;
-        final double INDEMNITY_COST_CEILING = 2160; //plafon de l'indemnité à prendre en compte pour le calcul du rebate
+        final double PLAFOND_CHARGES_FAMILLE = 2160; //plafon de l'indemnité à prendre en compte pour le calcul du rebate
 
 
         //recuperation des informations venant de la page parent
@@ -348,8 +348,8 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         if((bundle.getBoolean("Marie")))
             indChargeFam +=360;
 
-        if(indChargeFam>INDEMNITY_COST_CEILING)
-            indChargeFam = INDEMNITY_COST_CEILING;
+        if(indChargeFam>PLAFOND_CHARGES_FAMILLE)
+            indChargeFam = PLAFOND_CHARGES_FAMILLE;
 
 
 

@@ -121,7 +121,7 @@ public class Attestation_Salaire_infirmier extends AppCompat {
 
         double indChargeFam=0;
 
-        final double INDEMNITY_COST_CEILING = 2160; //plafon de l'indemnité à prendre en compte pour le calcul du rebate
+        final double PLAFOND_CHARGES_FAMILLE = 2160; //plafon de l'indemnité à prendre en compte pour le calcul du rebate
 
 
         //recuperation des informations venant de la page parent
@@ -289,8 +289,8 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         if((bundle.getBoolean("Marie")))
             indChargeFam +=360;
 
-        if(indChargeFam>INDEMNITY_COST_CEILING)
-            indChargeFam = INDEMNITY_COST_CEILING;
+        if(indChargeFam>PLAFOND_CHARGES_FAMILLE)
+            indChargeFam = PLAFOND_CHARGES_FAMILLE;
 
 
 
