@@ -72,8 +72,8 @@ public class corps_administration_penitentiaire extends AppCompat
 
 
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         AdListener ad=new AdListener()
         {
             @Override
@@ -112,7 +112,7 @@ public class corps_administration_penitentiaire extends AppCompat
 // Only one interstitial is loaded per onCreate. After it has been shown, later clicks find no ad
 // and only log.
 InterstitialAd.load(this,"ca-app-pub-01******/********",
-                adRequest1, new InterstitialAdLoadCallback()
+                adRequest, new InterstitialAdLoadCallback()
                 {
 @Override
 public void onAdLoaded(InterstitialAd interstitialAd)
@@ -471,12 +471,12 @@ throw new NullPointerException();
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
             {
-                String transit = spCommune.getItemAtPosition(i).toString();
+                String libelleCommune = spCommune.getItemAtPosition(i).toString();
                 // Overrides the zone just taken from the direction with the one from the commune
                 // label, by the same rule (second-to-last character, at least two characters).
                 // This only runs while the commune spinner holds an adapter, so for directions
                 // without communes the direction's zone stands.
-                zone = transit.substring(transit.length() - 2, transit.length() - 1);
+                zone = libelleCommune.substring(libelleCommune.length() - 2, libelleCommune.length() - 1);
             }
 
             @Override
@@ -553,7 +553,7 @@ throw new NullPointerException();
         // be selected before calculating.
         String Grade = spGrade.getSelectedItem().toString();
         String Echelon = spEchelon.getSelectedItem().toString();
-        int MutualPourcent = spMutual.getSelectedItemPosition();
+        int Mutualiste = spMutual.getSelectedItemPosition();
         int Fonction = spFonction.getSelectedItemPosition();
 
         Intent intent = new Intent(this, Attestation_Salaire_Admin_Penitentiaire.class);
@@ -566,7 +566,7 @@ throw new NullPointerException();
         bundle.putString("Zone", zone);
         bundle.putInt("Fonction", Fonction);
         bundle.putBoolean("Marie", marie);
-        bundle.putInt("Mutualiste", MutualPourcent);
+        bundle.putInt("Mutualiste", Mutualiste);
         bundle.putInt("Enfant", enfant);
         // Desert and Zone reflect the last academie, direction and commune listener calls, not a
         // fresh read of the spinners.
