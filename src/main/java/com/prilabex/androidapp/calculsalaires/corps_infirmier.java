@@ -163,7 +163,7 @@ public class corps_infirmier extends AppCompat {
         spMutual.setAdapter(adapterMutual);
         spGrade.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View View, int position, long l)
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l)
             {
                 // Also serves any grade position past 2. Case 2 is the last case, so it needs no
                 // break.
@@ -189,7 +189,7 @@ public class corps_infirmier extends AppCompat {
         });
         spAcademie.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View View, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Cleared on every academy change, so only academy positions 10 and 11 leave
                 // desert set.
                 desert = false;
@@ -255,7 +255,7 @@ public class corps_infirmier extends AppCompat {
 
         spDirection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View View, int position, long l)
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l)
             {
                 String selectedItem = adapterView.getItemAtPosition(position).toString();
                 // The zone is the second-to-last character of the direction label. For a label
@@ -351,7 +351,7 @@ public class corps_infirmier extends AppCompat {
 
         spCommune.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View View, int position, long l)
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l)
             {
                 String selectedItem = adapterView.getItemAtPosition(position).toString();
                 // A visible commune list overrides the zone taken from the direction. When the
@@ -365,7 +365,7 @@ public class corps_infirmier extends AppCompat {
         });
         spEnfant.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View View, int position, long l)
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l)
             {
                 // Stores the selected index, not the label text.
                 enfant = spEnfant.getSelectedItemPosition();
