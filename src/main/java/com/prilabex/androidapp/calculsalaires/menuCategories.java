@@ -423,16 +423,16 @@ public class menuCategories extends AppCompat {
 
 
         //structure de données**************DGAPR****************************
-        List<String> administrationPublique = new ArrayList<>();
+        List<String> administrationPenitentiaire = new ArrayList<>();
 
-        Integer[] Iconeapublique = {
+        Integer[] IconeDGAPR = {
                 R.drawable.dgapr250
         };
 
 
-        List<Integer> listImageapublique = new ArrayList<>(Arrays.asList(Iconeapublique));
+        List<Integer> listImageDGAPR = new ArrayList<>(Arrays.asList(IconeDGAPR));
         for(int i=0;i<getResources().getStringArray(R.array.corpsDGAPR).length;i++)
-            administrationPublique.add(getResources().getStringArray(R.array.corpsDGAPR)[i]);
+            administrationPenitentiaire.add(getResources().getStringArray(R.array.corpsDGAPR)[i]);
 
         //structure de données**************EcoFinance****************************
         List<String> administrationEcoFinance = new ArrayList<>();
@@ -465,8 +465,8 @@ public class menuCategories extends AppCompat {
         listHash.put(listDataHeader.get(4), administrationJustice);
         listImage.put(listDataHeader.get(4), listImageJustice);
 
-        listHash.put(listDataHeader.get(5), administrationPublique);
-        listImage.put(listDataHeader.get(5), listImageapublique);
+        listHash.put(listDataHeader.get(5), administrationPenitentiaire);
+        listImage.put(listDataHeader.get(5), listImageDGAPR);
 
         listHash.put(listDataHeader.get(6), administrationEcoFinance);
         listImage.put(listDataHeader.get(6), listImageEcoFinance);
