@@ -153,7 +153,7 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
         }
 
         // These two labels are matched by the amounts appended after the grade is resolved, first
-        // complementSalaire and then indemniteForfaitaire.
+        // pecuniaireTitulaire and then indemniteRepresentation.
         brutMenusuelNomText += ("\n" + listeBrutsMenusuel[23] + "\n" + listeBrutsMenusuel[5]);
 
 //*************** C E Q U I  T O U C H E   L'I D E N T I T E  DE L'A P P L I C A T I O N *******************
@@ -167,21 +167,21 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
 //*************** C E Q U I  T O U C H E   L'I D E N T I T E  DE L'A P P L I C A T I O N ******************
 
 
-        double indemniteForfaitaire = 3660;
-        double complementSalaire;
+        double indemniteRepresentation = 3660;
+        double pecuniaireTitulaire;
 
         // Only the first two entries of listeGradesSQ have their own amount; every other grade
         // falls to 38868.
         if(extras.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesSQ)[0]))
-            complementSalaire = 32544;
+            pecuniaireTitulaire = 32544;
         else
         if(extras.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesSQ)[1]))
-            complementSalaire = 36516;
+            pecuniaireTitulaire = 36516;
         else
-            complementSalaire = 38868;
+            pecuniaireTitulaire = 38868;
 
-        brutMenusuelMontantText += "\n" + Double.toString(Math.floor((complementSalaire) / 12 * 100) / 100);
-        brutMenusuelMontantText += "\n" + Double.toString(Math.floor(indemniteForfaitaire / 12 * 100) / 100);
+        brutMenusuelMontantText += "\n" + Double.toString(Math.floor((pecuniaireTitulaire) / 12 * 100) / 100);
+        brutMenusuelMontantText += "\n" + Double.toString(Math.floor(indemniteRepresentation / 12 * 100) / 100);
 
         //----------------- F I N Partie affichage des différents éléments de la rubrique numéro 1 dans le tableau
 
@@ -213,11 +213,11 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
 
         //---------------------- D E B U T   Prélèver sur les différentes composantes de la rubrique 1
 
-        double brutMenuelleAdj = salBase + indemniteLogement + complementSalaire + indemniteForfaitaire;
+        double brutMenuelleAdj = salBase + indemniteLogement + pecuniaireTitulaire + indemniteRepresentation;
         // baseImposable is the taxable base shown below. It includes the desert allowance, while
-        // assietteCMR includes only base, housing, complement and flat-rate amounts.
+        // assietteCMR includes only base, housing, pecuniary and representation.
         double basesAdj = salBase + indemniteResidence;
-        double baseImposable = basesAdj + indemniteDesert + complementSalaire + indemniteForfaitaire;
+        double baseImposable = basesAdj + indemniteDesert + pecuniaireTitulaire + indemniteRepresentation;
         // The family allowance is added to gross pay only when there is at least one child, and it
         // is not part of the taxable base.
         if (extras.getInt("Enfant") > 0) {
@@ -230,13 +230,13 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
             brutMensuel = baseImposable;
 
         }
-        double assietteCMR = salBase + indemniteLogement + complementSalaire + indemniteForfaitaire;
-        double indemniteForfaitairePourAMO = 0.;
+        double assietteCMR = salBase + indemniteLogement + pecuniaireTitulaire + indemniteRepresentation;
+        double indemniteRepresentationPourAMO = 0.;
 
-        double secteurMutualiste = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), salBase, assietteCMR + indemniteForfaitairePourAMO);
+        double secteurMutualiste = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), salBase, assietteCMR + indemniteRepresentationPourAMO);
         double mutuelleCaisseRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), baseImposable, basesAdj);
         double cmr = Calcul.getCMR(assietteCMR);
-        double amo = Calcul.getAMO(assietteCMR + indemniteForfaitairePourAMO);
+        double amo = Calcul.getAMO(assietteCMR + indemniteRepresentationPourAMO);
 
         // The CMR and AMO lines are always shown and pair with labels 0 and 2. The mutual-fund
         // lines appear only when their amount is positive.

@@ -153,37 +153,37 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
 
 
         // AJOUT DE LA PRIME DE RENDEMENT
-        double CotisationOeuvresSociales=0, ComplementDeSalaire=0, IndemniteEncadrement=0;
+        double PrimeDeRendement=0, PrimeDassuidite=0, IndemniteContractuelle=0;
         // Only cadre codes 0–3 set these three amounts. Any other code leaves them all at 0.
         int CadreTraitement = extras.getInt("Cadre");
         if(CadreTraitement == 0 || CadreTraitement == 1) {
 
             if (extras.getInt("OrganismeAff") == 1) {
-                CotisationOeuvresSociales = 540;
+                PrimeDeRendement = 540;
             } else if (extras.getInt("OrganismeAff") == 2) {
-                CotisationOeuvresSociales = 480;
+                PrimeDeRendement = 480;
             }
             // The lower amounts apply only when the grade equals the first entry of
             // listeGradesIngenieur. Every other grade gets the higher pair.
             if (extras.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesIngenieur)[0])) {
-                ComplementDeSalaire = 62208;
-                IndemniteEncadrement = 38400;
+                PrimeDassuidite = 62208;
+                IndemniteContractuelle = 38400;
             } else {
-                ComplementDeSalaire = 66492;
-                IndemniteEncadrement = 81240;
+                PrimeDassuidite = 66492;
+                IndemniteContractuelle = 81240;
             }
         }else  if (CadreTraitement == 2 || CadreTraitement == 3){
 
             if (extras.getInt("OrganismeAff") == 1 || extras.getInt("OrganismeAff") == 2) {
-                CotisationOeuvresSociales = 600;
+                PrimeDeRendement = 600;
             }
 
             if (extras.getString("Grade").equals(getResources().getStringArray(R.array.listeGradesIngenieur)[0])) {
-                ComplementDeSalaire = 80544;
-                IndemniteEncadrement = 106800;
+                PrimeDassuidite = 80544;
+                IndemniteContractuelle = 106800;
             } else {
-                ComplementDeSalaire = 123000;
-                IndemniteEncadrement = 172284;
+                PrimeDassuidite = 123000;
+                IndemniteContractuelle = 172284;
             }
         }
 
@@ -193,16 +193,16 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
         double IndemniteForfaitaire= 19200;
         IndemniteForfaitaire = Math.floor(IndemniteForfaitaire/12 * 100) / 100;
 
-        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(ComplementDeSalaire/12 * 100) / 100) + "\n" + Double.toString(IndemniteForfaitaire);
+        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(PrimeDassuidite/12 * 100) / 100) + "\n" + Double.toString(IndemniteForfaitaire);
 
         BrutsMenusel += "\n" + brutsmensuel[4];
-        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteEncadrement/12 * 100) / 100);
+        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteContractuelle/12 * 100) / 100);
 
 
 
 
         //AJOUT DE l'INDEMNITE DE SUJETION
-        double IndemniteRepresentation=0, RepresentationParMois=0, IndemniteSujetion=0;
+        double IndemniteSujetion=0, SujestionParMois=0, IndemniteCommunal=0;
         int FonctionTraitement = extras.getInt("Fonction");
         boolean Fonction = true;
 
@@ -212,20 +212,20 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
             case 1:
             case 3:
             case 4:
-                IndemniteRepresentation=15000;
-                IndemniteSujetion = 6000;
+                IndemniteSujetion=15000;
+                IndemniteCommunal = 6000;
 
                 break;
             case 2:
             case 5:
             case 6:
             case 7:
-                IndemniteRepresentation=24000;
-                IndemniteSujetion = 12000;
+                IndemniteSujetion=24000;
+                IndemniteCommunal = 12000;
                 break;
             case 8:
-                IndemniteRepresentation=36000;
-                IndemniteSujetion = 18000;
+                IndemniteSujetion=36000;
+                IndemniteCommunal = 18000;
                 break;
 
             default:
@@ -233,9 +233,9 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
         }
 
         if(Fonction){
-            RepresentationParMois = Math.floor(IndemniteRepresentation/12*100)/100;
+            SujestionParMois = Math.floor(IndemniteSujetion/12*100)/100;
             BrutsMenusel +=  "\n" + brutsmensuel[24] + "\n" + brutsmensuel[36];
-            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteSujetion/12*100)/100) + "\n" + Double.toString(RepresentationParMois);
+            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteCommunal/12*100)/100) + "\n" + Double.toString(SujestionParMois);
         }
 
 
@@ -284,14 +284,14 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
         tvRetenuesMenusuelNom.setText(retenuesmensuel[0] + "\n" + retenuesmensuel[2]);
 
         /* Bases de calcul annuelles */
-        double AssietteRetraite = SalaireBase+IndemniteZonalBase+ComplementDeSalaire+IndemniteEncadrement+19200;
+        double AssietteRetraite = SalaireBase+IndemniteZonalBase+PrimeDassuidite+IndemniteContractuelle+19200;
         // AssietteRetraite uses the 10% IndemniteZonalBase instead of the zone allowance and leaves out the desert
         // allowance. It feeds CMR, AMO and the mutual-fund deduction. BaseImposable is
         // yearly. It is the income-tax base and the figure shown as the taxable base.
-        // BrutTotal adds the family, sujetion and representation amounts, which stay out of both bases.
+        // BrutTotal adds the family, communal and sujetion amounts, which stay out of both bases.
         double SalaireEtZone = SalaireBase+IndemniteZonal;
-        double BaseImposable = SalaireEtZone+IndemniteDeDesert+ComplementDeSalaire+IndemniteEncadrement+19200;
-        double BrutTotal = InalocationFamiliale+BaseImposable+IndemniteSujetion+IndemniteRepresentation;
+        double BaseImposable = SalaireEtZone+IndemniteDeDesert+PrimeDassuidite+IndemniteContractuelle+19200;
+        double BrutTotal = InalocationFamiliale+BaseImposable+IndemniteCommunal+IndemniteSujetion;
 
 
         //AJOUT DES RETENUES
@@ -319,16 +319,16 @@ public class Attestation_Salaire_Ingenieur extends AppCompat {
         }
 
         double CotisationOrganisme = 0;
-        // The CotisationOeuvresSociales chosen above by cadre is counted as a deduction here. Organism 1
+        // The PrimeDeRendement chosen above by cadre is counted as a deduction here. Organism 1
         // and 2 use different labels.
         switch (extras.getInt("OrganismeAff")) {
             case 1:
-                CotisationOrganisme = CotisationOeuvresSociales;
+                CotisationOrganisme = PrimeDeRendement;
                 tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[5]);
                 RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(CotisationOrganisme / 12 * 100) / 100);
                 break;
             case 2:
-                CotisationOrganisme = CotisationOeuvresSociales;
+                CotisationOrganisme = PrimeDeRendement;
                 tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[7]);
                 RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(CotisationOrganisme / 12 * 100) / 100);
                 break;

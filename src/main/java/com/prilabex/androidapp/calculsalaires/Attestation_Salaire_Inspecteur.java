@@ -121,39 +121,39 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
         BrutsMenusel+= "\n" + brutsmensuel[14] + "\n" + brutsmensuel[4] + "\n" + brutsmensuel[5] + "\n" + brutsmensuel[10];
 
         // AJOUT DE LA PRIME DE RENDEMENT
-        double CotisationOeuvresSociales=540, IndemniteSpecifique=0, IndemniteEncadrement=11400, IndemniteInspection=49740;
+        double PrimeDeRendement=540, PrimeDassuidite=0, IndemniteContractuelle=11400, IndemniteInspection=49740;
 
         // The default values on the line above apply unless the grade is Grade1 or GradeHE. Grade1
-        // changes IndemniteEncadrement only at index 509 or above.
+        // changes IndemniteContractuelle only at index 509 or above.
         boolean PremierGrade = extras.getString("Grade").equals(getString(R.string.Grade1));
         if(PremierGrade){
             if(ValeurEchelon<509){
-                IndemniteSpecifique = 75012;
+                PrimeDassuidite = 75012;
             }else{
-                IndemniteSpecifique = 92604;
-                IndemniteEncadrement = 43200;
+                PrimeDassuidite = 92604;
+                IndemniteContractuelle = 43200;
             }
         }else{
-            // GradeHE replaces all three defaults, and also CotisationOeuvresSociales, which is deducted
+            // GradeHE replaces all three defaults, and also PrimeDeRendement, which is deducted
             // further down.
             boolean HorsGrade = extras.getString("Grade").equals(getString(R.string.GradeHE));
             if(HorsGrade){
-                CotisationOeuvresSociales = 600;
-                IndemniteEncadrement = 66000;
+                PrimeDeRendement = 600;
+                IndemniteContractuelle = 66000;
                 IndemniteInspection = 65424;
 
                 if(ValeurEchelon<779){
-                    IndemniteSpecifique = 113244;
+                    PrimeDassuidite = 113244;
                 }else{
-                    IndemniteSpecifique = 123984;
+                    PrimeDassuidite = 123984;
                 }
             }else{
-                IndemniteSpecifique = 53904;
+                PrimeDassuidite = 53904;
             }
         }
-        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteSpecifique/12 * 100) / 100);
+        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(PrimeDassuidite/12 * 100) / 100);
 
-        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteEncadrement/12 * 100) / 100);
+        BrutsMenusuelMontant+= "\n" + Double.toString(Math.floor(IndemniteContractuelle/12 * 100) / 100);
         // The fixed 12000 per year is shown as 1000.0 per month. The 12000 is also added literally
         // into both yearly bases.
         double MontantArrondi =  Math.floor(12000.0/12 * 100) / 100;
@@ -163,32 +163,32 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
         BrutsMenusuelMontant+= "\n" + Double.toString(MontantArrondi);
 
         //AJOUT DE l'INDEMNITE DE SUJETION
-        double IndemniteRepresentation=0, IndemniteSujetion=0, IndemniteCoordination=0;
+        double IndemniteSujetion=0, IndemniteCommunal=0, IndemniteCommunal2=0;
         boolean Fonction = true, Supplement = false;
-        // Codes 6 and 7 give no sujetion or representation rows. They give IndemniteCoordination, which,
-        // unlike IndemniteSujetion, is added to the taxable BaseImposable.
+        // Codes 6 and 7 give no sujetion or communal rows. They give IndemniteCommunal2, which,
+        // unlike IndemniteCommunal, is added to the taxable BaseImposable.
         switch (extras.getInt("Fonction")) {
             case 1:
-                IndemniteRepresentation=15000;
-                IndemniteSujetion = 6000;
+                IndemniteSujetion=15000;
+                IndemniteCommunal = 6000;
                 break;
             case 2:
             case 3:
             case 4:
-                IndemniteRepresentation=24000;
-                IndemniteSujetion = 12000;
+                IndemniteSujetion=24000;
+                IndemniteCommunal = 12000;
                 break;
             case 5:
-                IndemniteRepresentation=36000;
-                IndemniteSujetion = 18000;
+                IndemniteSujetion=36000;
+                IndemniteCommunal = 18000;
                 break;
             case 6:
-                IndemniteCoordination  =27600;
+                IndemniteCommunal2  =27600;
                 Fonction = false;
                 Supplement = true;
                 break;
             case 7:
-                IndemniteCoordination  =36000;
+                IndemniteCommunal2  =36000;
                 Fonction = false;
                 Supplement = true;
                 break;
@@ -234,12 +234,12 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
         // Labels and amounts are appended in that same order.
         if(Supplement){
             BrutsMenusel +=  "\n" + brutsmensuel[11];
-            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteCoordination/12*100)/100);
+            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteCommunal2/12*100)/100);
         }
 
         if(Fonction){
             BrutsMenusel +=  "\n" + brutsmensuel[24] + "\n" + brutsmensuel[36];
-            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteSujetion/12*100)/100) + "\n" + Double.toString(Math.floor(IndemniteRepresentation/12*100)/100);
+            BrutsMenusuelMontant += "\n" + Double.toString(Math.floor(IndemniteCommunal/12*100)/100) + "\n" + Double.toString(Math.floor(IndemniteSujetion/12*100)/100);
         }
 
         // Arret volontaire si le nom du paquet a ete modifie
@@ -255,13 +255,13 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
         tvRetenuesMenusuelNom.setText(retenuesmensuel[0] + "\n" + retenuesmensuel[2]);
 
         /* Bases de calcul annuelles */
-        double AssietteRetraite = SalaireBase+IndemniteZonalBase+IndemniteSpecifique+IndemniteEncadrement+12000+IndemniteInspection;
+        double AssietteRetraite = SalaireBase+IndemniteZonalBase+PrimeDassuidite+IndemniteContractuelle+12000+IndemniteInspection;
         double SalaireEtZone = SalaireBase+IndemniteZonal;
         // AssietteRetraite, which drives CMR, AMO and the mutual fund, leaves out the zone allowance,
-        // desert allowance and IndemniteCoordination. BaseImposable is yearly, includes them, and is
+        // desert allowance and IndemniteCommunal2. BaseImposable is yearly, includes them, and is
         // the income-tax base.
-        double BaseImposable = SalaireEtZone+IndemniteDeDesert+IndemniteSpecifique+IndemniteEncadrement+12000+IndemniteInspection+IndemniteCoordination;
-        double BrutTotal = BaseImposable+InalocationFamiliale+IndemniteSujetion+IndemniteRepresentation;
+        double BaseImposable = SalaireEtZone+IndemniteDeDesert+PrimeDassuidite+IndemniteContractuelle+12000+IndemniteInspection+IndemniteCommunal2;
+        double BrutTotal = BaseImposable+InalocationFamiliale+IndemniteCommunal+IndemniteSujetion;
 
 
         //AJOUT DES RETENUES
@@ -286,10 +286,10 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
             RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(CaisseDeRetraiteDeces / 12 * 100) / 100);
         }
 
-        // This row is always added, because CotisationOeuvresSociales always has a value: 540 by default,
+        // This row is always added, because PrimeDeRendement always has a value: 540 by default,
         // or 600 for GradeHE.
         tvRetenuesMenusuelNom.setText(tvRetenuesMenusuelNom.getText() + "\n" + retenuesmensuel[5]);
-        RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(CotisationOeuvresSociales / 12 * 100) / 100);
+        RetenuesMensuelleMontant += "\n" + Double.toString(Math.floor(PrimeDeRendement / 12 * 100) / 100);
 
         double ImpotsSurLeRevenu = Calcul.getImpotRevenu(BaseImposable, CotisationCMR+AssuranceMaladieObligatoire+SecteurMutualistePlafonnement+CaisseDeRetraiteDeces);
         ImpotsSurLeRevenu= ImpotsSurLeRevenu-TotalDeCharge;
@@ -301,8 +301,8 @@ public class Attestation_Salaire_Inspecteur extends AppCompat {
             TotalRetenues=ImpotsSurLeRevenu;
         }
 
-        // CotisationOeuvresSociales is always included in the deductions, whatever the grade or function.
-        TotalRetenues = CotisationCMR + AssuranceMaladieObligatoire + SecteurMutualistePlafonnement + CaisseDeRetraiteDeces + CotisationOeuvresSociales + TotalRetenues;
+        // PrimeDeRendement is always included in the deductions, whatever the grade or function.
+        TotalRetenues = CotisationCMR + AssuranceMaladieObligatoire + SecteurMutualistePlafonnement + CaisseDeRetraiteDeces + PrimeDeRendement + TotalRetenues;
         double NetAPayer = BrutTotal-TotalRetenues;
 
         tvRetenuesMenusuelMontant.setText(RetenuesMensuelleMontant);

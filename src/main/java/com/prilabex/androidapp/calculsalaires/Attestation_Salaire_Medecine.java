@@ -200,10 +200,10 @@ public class Attestation_Salaire_Medecine extends AppCompat {
             s += "\n" + brutMensuel[22];
         }
 
-        double indemniteSujetion = 0;
+        double indemniteCommunal = 0;
 
         double indemniteMedecin = 0;
-        double indemniteRepresentation = 0;
+        double indemniteTransportMedecin = 0;
         double indemniteDeTransport = 0;
 
         // Each amount here is written directly as a monthly figure, and the annual variable is
@@ -232,8 +232,8 @@ public class Attestation_Salaire_Medecine extends AppCompat {
             case 11:
                 s += "\n" + brutMensuel[24] + "\n" + brutMensuel[36];
                 m += "\n" + Double.toString(Math.floor(50000) / 100) + "\n" + Double.toString(Math.floor(125000) / 100);
-                indemniteSujetion = 6000;
-                indemniteRepresentation = 15000;
+                indemniteCommunal = 6000;
+                indemniteTransportMedecin = 15000;
                 break;
             case 7:
             case 8:
@@ -243,14 +243,14 @@ public class Attestation_Salaire_Medecine extends AppCompat {
             case 14:
                 s += "\n" + brutMensuel[24] + "\n" + brutMensuel[36];
                 m += "\n" + Double.toString(Math.floor(100000) / 100) + "\n" + Double.toString(Math.floor(200000) / 100);
-                indemniteSujetion = 12000;
-                indemniteRepresentation = 24000;
+                indemniteCommunal = 12000;
+                indemniteTransportMedecin = 24000;
                 break;
             case 15:
                 s += "\n" + brutMensuel[24] + "\n" + brutMensuel[36];
                 m += "\n" + Double.toString(Math.floor(150000) / 100) + "\n" + Double.toString(Math.floor(300000) / 100);
-                indemniteSujetion = 18000;
-                indemniteRepresentation = 36000;
+                indemniteCommunal = 18000;
+                indemniteTransportMedecin = 36000;
                 break;
             case 16:
                 s += "\n" + brutMensuel[26];
@@ -300,7 +300,7 @@ public class Attestation_Salaire_Medecine extends AppCompat {
         // taxable base, Y holds the non-taxable allowances, and tnd is their sum.
         double D = salaireBase + 0.1 * salaireBase + indemniteResponsabilite + permanence + indemniteExercice + indemniteTransport;                // brut soumis a la retenue CR
         double Z = salaireBase + indemniteResidence + indemniteDesert + indemniteResponsabilite + permanence + indemniteExercice + indemniteTransport + indemniteMedecin;  //base imposable
-        double Y = indemniteSujetion + indemniteRepresentation + indemniteFamiliale + indemniteDeTransport;  //indemnites non imposables
+        double Y = indemniteCommunal + indemniteTransportMedecin + indemniteFamiliale + indemniteDeTransport;  //indemnites non imposables
         double tnd = Z + Y;
         double CMR = Calcul.getCMR(D);
 

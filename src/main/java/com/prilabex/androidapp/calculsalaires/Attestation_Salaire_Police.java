@@ -140,7 +140,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 				indemniteCommunale = 0.1 * salaireBase;
 		}
 
-		// Despite the name, this is the monthly share. Math.floor truncates rather than rounds,
+		// The monthly share. Math.floor truncates rather than rounds,
 		// e.g. 1001 / 12 = 83.4166 shows as 83.41.
 		indemniteCommunaleMensuelle =  Math.floor(indemniteCommunale  / 12 * 100) / 100;
 
