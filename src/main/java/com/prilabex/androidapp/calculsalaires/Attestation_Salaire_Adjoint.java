@@ -111,7 +111,7 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
         // Annual base salary grows by 50.92 per index point above 150. For example, index 275
         // gives 13866 + 125 * 50.92 = 20231.
         double salBase = grilleSalariale + (Integer.parseInt(echelonLu) - 150) * 50.92;
-        double indemniteLogement = salBase * 0.10;
+        double indemniteResidenceBase = salBase * 0.10;
 
         double indemniteResidence;
         String zone = extras.getString("Zone");
@@ -127,7 +127,7 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
                 indemniteResidence = salBase * .15;
                 break;
             default:
-                indemniteResidence = indemniteLogement;
+                indemniteResidence = indemniteResidenceBase;
                 break;
         }
 
@@ -192,11 +192,11 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
                 "\n" + getString(R.string.zone) + " " + extras.getString("Zone");
 
         double indemniteFamiliale = 0;
-        double indemniteFamille = 0.;
+        double indemniteDeconjointe = 0.;
         boolean marie = extras.getBoolean("Marie");
         if (marie) {
             cadreGradeText += "\n " + getString(R.string.marie2);
-            indemniteFamille = 360.;
+            indemniteDeconjointe = 360.;
         } else {
             cadreGradeText += "\n " + getString(R.string.nonmarie);
         }
@@ -204,18 +204,18 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
         cadreGradeText += getString(R.string.virgule) + " " + getString(R.string.Nenfant) + extras.getInt("Enfant");
 
         // Déduction pour charges de famille, plafonnée
-        indemniteFamille += (extras.getInt("Enfant") * 360);
-        if (indemniteFamille > 2160.)
-            indemniteFamille = 2160.;
+        indemniteDeconjointe += (extras.getInt("Enfant") * 360);
+        if (indemniteDeconjointe > 2160.)
+            indemniteDeconjointe = 2160.;
 
         String retenuesMenusuelLibelle = listeRetenuesMenusuel[0] + "\n" + listeRetenuesMenusuel[2];
         String retenuesMenusuelMontantAdj;
 
         //---------------------- D E B U T   Prélèver sur les différentes composantes de la rubrique 1
 
-        double brutMenuelleAdj = salBase + indemniteLogement + pecuniaireTitulaire + indemniteRepresentation;
+        double brutMenuelleAdj = salBase + indemniteResidenceBase + pecuniaireTitulaire + indemniteRepresentation;
         // baseImposable is the taxable base shown below. It includes the desert allowance, while
-        // assietteCMR includes only base, housing, pecuniary and representation.
+        // assietteCMR includes only base, 10 % residence, pecuniary and representation.
         double basesAdj = salBase + indemniteResidence;
         double baseImposable = basesAdj + indemniteDesert + pecuniaireTitulaire + indemniteRepresentation;
         // The family allowance is added to gross pay only when there is at least one child, and it
@@ -230,7 +230,7 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
             brutMensuel = baseImposable;
 
         }
-        double assietteCMR = salBase + indemniteLogement + pecuniaireTitulaire + indemniteRepresentation;
+        double assietteCMR = salBase + indemniteResidenceBase + pecuniaireTitulaire + indemniteRepresentation;
         double indemniteRepresentationPourAMO = 0.;
 
         double secteurMutualiste = Calcul.getSecteurMutualiste(extras.getInt("Mutualiste"), salBase, assietteCMR + indemniteRepresentationPourAMO);
@@ -256,7 +256,7 @@ public class Attestation_Salaire_Adjoint extends AppCompat {
 
         // The family deduction is taken from the computed tax. A zero or negative result adds no
         // line and leaves totalRetenues unchanged, so it never raises net pay.
-        impotRevenu = Calcul.getImpotRevenu(baseImposable, totalRetenues) - indemniteFamille;
+        impotRevenu = Calcul.getImpotRevenu(baseImposable, totalRetenues) - indemniteDeconjointe;
         if (impotRevenu > 0) {
             retenuesMenusuelLibelle += ("\n" + listeRetenuesMenusuel[6]);
             retenuesMenusuelMontantAdj += ("\n" + Double.toString(Math.floor(impotRevenu / 12 * 100) / 100));

@@ -95,14 +95,14 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         String valeurBrutAAfficher="";
         String valeurRetenuesApresCalcul="";
 
-        double BaseImposable=0;
+        double assietteCotisation=0;
         double Brut=0;
         double Retenues=0;
 
         double salaireMensuel = 0;
         double indmeniteResidence =0;
 
-        double indemniteDesert=0;
+        double indemniteZone=0;
         double majorationDesert=0;
         double sursSalaire=0;
         double indmLogement=0;
@@ -164,16 +164,16 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         indmeniteResidence = 0.1 * salaireMensuel;
         // Outside zones A and B the zone indemnity stays at the 10 % base rate. The escaped
         // letters are matched as aliases of A and B.
-        indemniteDesert = indmeniteResidence;
+        indemniteZone = indmeniteResidence;
 
         switch (bundle.getString("Zone")){
             case "\u0623":
             case "A":
-                indemniteDesert = 0.25 * salaireMensuel;
+                indemniteZone = 0.25 * salaireMensuel;
                 break;
             case "\u0628":
             case "B":
-                indemniteDesert = 0.15 * salaireMensuel;
+                indemniteZone = 0.15 * salaireMensuel;
             default:
                 break;
         }
@@ -182,7 +182,7 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         // columns shift.
         brutAfficher= tableauBruts[0] + "\n" + tableauBruts[1];
         valeurBrutAAfficher = Double.toString(Math.floor(salaireMensuel/12*100)/100)
-                +"\n"+ Double.toString(Math.floor(indemniteDesert/12*100)/100);
+                +"\n"+ Double.toString(Math.floor(indemniteZone/12*100)/100);
 
         if((bundle.getBoolean("Desert"))){
             // The desert supplement is 85 % of the base salary and enters the tax base below, but
@@ -358,19 +358,19 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         retenueAfficher=tableauRetenues[0]+"\n"+tableauRetenues[2];
         // The CMR and AMO base uses the 10 % residence rate and no desert supplement. The tax base
         // below uses the zone rate plus the desert supplement.
-        BaseImposable = salaireMensuel + indmeniteResidence+ sursSalaire+indmLogement+INDEMNITE_RESIDENCE;
-        assiettreImpot = salaireMensuel + indemniteDesert + majorationDesert + sursSalaire + indmLogement
+        assietteCotisation = salaireMensuel + indmeniteResidence+ sursSalaire+indmLogement+INDEMNITE_RESIDENCE;
+        assiettreImpot = salaireMensuel + indemniteZone + majorationDesert + sursSalaire + indmLogement
                 + INDEMNITE_RESIDENCE;
-        cmr = Calcul.getCMR(BaseImposable);
+        cmr = Calcul.getCMR(assietteCotisation);
         valeurRetenuesApresCalcul =  Double.toString(Math.floor(cmr/12*100)/100);
 
-        amo = Calcul.getAMO(BaseImposable);
+        amo = Calcul.getAMO(assietteCotisation);
         valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
                 +"\n"+Double.toString(Math.floor(amo/12*100)/100);
 
         // The mutual line is listed only when its amount is positive.
         mutualisteRetenue = Calcul.getSecteurMutualiste(bundle.getInt("Mutualiste"),
-                salaireMensuel, BaseImposable);
+                salaireMensuel, assietteCotisation);
         if(mutualisteRetenue > 0){
             retenueAfficher = retenueAfficher+"\n"+tableauRetenues[3];
             valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
@@ -378,7 +378,7 @@ public class Attestation_Salaire_Admin_Penitentiaire extends AppCompat {
         }
 
         pensionRetraiteRetenue =  Calcul.getMutuelleCaisseRetraiteDeces(
-                bundle.getInt("Mutualiste"), assiettreImpot, salaireMensuel + indemniteDesert);
+                bundle.getInt("Mutualiste"), assiettreImpot, salaireMensuel + indemniteZone);
         if(pensionRetraiteRetenue > 0){
             retenueAfficher = retenueAfficher+"\n"+tableauRetenues[4];
             valeurRetenuesApresCalcul = valeurRetenuesApresCalcul

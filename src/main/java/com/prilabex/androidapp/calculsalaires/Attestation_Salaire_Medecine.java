@@ -101,17 +101,17 @@ public class Attestation_Salaire_Medecine extends AppCompat {
         // The echelon text must end with one non-digit character preceded by its index digits.
         // Three digits are read first: "(275)" gives 275. For "(1025)" the first read gives 25,
         // which is below 100, so four digits are read instead.
-        int position = Integer.parseInt(echelon.substring(echelon.length() - 4, echelon.length() - 1));
+        int indice = Integer.parseInt(echelon.substring(echelon.length() - 4, echelon.length() - 1));
 
-        if (position < 100) {
-            position = Integer.parseInt(echelon.substring(echelon.length() - 5, echelon.length() - 1));
+        if (indice < 100) {
+            indice = Integer.parseInt(echelon.substring(echelon.length() - 5, echelon.length() - 1));
         }
 
         // The index is offset by 150, so index 150 earns the base of 13866 and each point above it
         // adds 50.92. For example, 275 gives 125 and a base of 13866 + 125 × 50.92 = 20231.
-        position = position - 150;
+        indice = indice - 150;
 
-        double salaireBase = 13866 + 50.92 * position;
+        double salaireBase = 13866 + 50.92 * indice;
 
         // The residence allowance is 10% unless the zone is A or B. Both Latin and Arabic letters
         // are accepted for each zone.

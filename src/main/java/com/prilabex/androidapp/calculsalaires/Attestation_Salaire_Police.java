@@ -116,7 +116,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 			salaireBase *= 50.92  ;
 			salaireBase += 13866 ;
 		}
-		// This base plus 10 % is used only in cotisations, never in the taxable gross.
+		// This base plus 10 % is used only in assietteCotisation, never in the taxable gross.
 		salaireDef = salaireBase +  (0.1 * salaireBase) ;
 
 		String zone = b.getString("Zone") ;
@@ -284,7 +284,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 				+ "\n" + Double.toString(Math.floor(indemniteSpeciale / 12 * 100) / 100);
 
 		// A true Residence flag drops the residence allowance. It is zeroed because it also feeds
-		// brutImposable and cotisations below.
+		// brutImposable and assietteCotisation below.
 		if (!b.getBoolean("Residence")) {
 			brutMenusuelNomTmp = brutMenusuelNomTmp + "\n" +  brutsMenusuel[25]  ;
 			brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
@@ -329,7 +329,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 				"\n" +  b.getString("Grade") +  getString(R.string.virgule) + " " + b.getString("Echelon") +
 				"\n" + getString(R.string.zone) + " "  +  b.getString("Zone") ;
 		// The responsibility allowance enters only totalBrutAnuuelle, not brutImposable or
-		// cotisations.
+		// assietteCotisation.
 		if (indemniteResponsabilite != 0) {
 			brutMenusuelNomTmp =  brutMenusuelNomTmp + "\n" +  brutsMenusuel[26] ;
 			brutMenusuelMontantTmp = brutMenusuelMontantTmp + "\n" +
@@ -367,7 +367,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 	 	/**************************** Les Retenues Mensuels *****************************************/
 		String retenuesMenusuelNomTmp =   retenuesMenusuel[0] + "\n" +  retenuesMenusuel[2] ;
-		double brutImposable = 0,cotisations=0,totalRetenuesAnnnuelles=0,
+		double brutImposable = 0,assietteCotisation=0,totalRetenuesAnnnuelles=0,
 		totalBrutAnuuelle=0, netAnnuelle = 0,impotRevenuAnnuelle=0
 		,mutuelleCaisseRetraitDecesAnnuelle=0,assuranceMaladie=0 ,secteurMutualistesAnuelle=0,cmr=0 ;
 
@@ -379,16 +379,16 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 		// The contribution base uses base + 10 % instead of the zone and desert allowances. It
 		// drives CMR, AMO and the mutualist amount.
-		cotisations  =  salaireDef + indemniteGrade + indemniteSujetion + indemniteSpeciale
+		assietteCotisation  =  salaireDef + indemniteGrade + indemniteSujetion + indemniteSpeciale
 				+ indemniteResidence ;
 
 		/**CMR**/
 
-		cmr =   Calcul.getCMR(cotisations) ;
+		cmr =   Calcul.getCMR(assietteCotisation) ;
 
 		/**cotisation maladie**/
 
-		assuranceMaladie =  Calcul.getAMO(cotisations);
+		assuranceMaladie =  Calcul.getAMO(assietteCotisation);
 
 		// CMR and AMO are always listed, even when zero, matching the two names set just above.
 		String retenuesMenusuelMontantTmp =  Double.toString(Math.floor(cmr / 12 * 100) / 100) + "\n" +
@@ -398,7 +398,7 @@ public class Attestation_Salaire_Police extends AppCompat{
 
 		/**secteur mutualistes**/
 
-		secteurMutualistesAnuelle = Calcul.getSecteurMutualiste(b.getInt("Mutualiste") , salaireBase, cotisations);
+		secteurMutualistesAnuelle = Calcul.getSecteurMutualiste(b.getInt("Mutualiste") , salaireBase, assietteCotisation);
 		// Mutualist lines appear only for a positive amount, so the name and amount lists stay
 		// paired.
 		if (secteurMutualistesAnuelle > 0) {

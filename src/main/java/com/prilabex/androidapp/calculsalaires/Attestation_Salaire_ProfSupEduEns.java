@@ -96,11 +96,11 @@ public class Attestation_Salaire_ProfSupEduEns extends AppCompat {
         // Yearly base pay rises in a straight line from 13866 at index 150. For example, 275 gives
         // 125*50.92+13866 = 20231, which is shown as 1685.91 a month.
         double sdb = (echelon-150)*50.92+13866;
-        double prime0 = sdb*0.1;
+        double indemniteResidence = sdb*0.1;
         //majoration de zone
         double majoration = 0;
         // Latin and Arabic zone letters give the same rates. Any other value, including an empty
-        // one, gets prime0 (10% of sdb). A null zone throws NullPointerException.
+        // one, gets indemniteResidence (10% of sdb). A null zone throws NullPointerException.
         switch (bundle.getString("Zone")){
             case "B":
                 majoration = 0.15*sdb;
@@ -115,7 +115,7 @@ public class Attestation_Salaire_ProfSupEduEns extends AppCompat {
                 majoration = 0.25*sdb;
                 break;
             default:
-                majoration = prime0;
+                majoration = indemniteResidence;
         }
         //brut mensuel
         String BrutMensuelNomString =(listeBrutsMensuelNom[0]+ "\n" + listeBrutsMensuelNom[1]) ;
@@ -211,10 +211,10 @@ public class Attestation_Salaire_ProfSupEduEns extends AppCompat {
         //cadre
         String CadreGradeString = listeCadres[bundle.getInt("Cadre")] + "\n" + bundle.getString("Grade") + getString(R.string.virgule) + " "  + bundle.getString("Echelon") + "\n"
                 + getString(R.string.zone) + " " + bundle.getString("Zone");
-        int primeFamiliale = 0;
+        int deductionConjoint = 0;
         if(bundle.getBoolean("Marie")){
             CadreGradeString+= "\n " + getString(R.string.marie2);
-            primeFamiliale +=360;
+            deductionConjoint +=360;
         }
         else{
             CadreGradeString += "\n " + getString(R.string.nonmarie);
@@ -234,9 +234,9 @@ public class Attestation_Salaire_ProfSupEduEns extends AppCompat {
         // Adds 360 for a spouse and 360 per child, capped at 2160. A married person with 6
         // children gives 2520, which is cut to 2160. This total is taken off the income tax, not
         // added to pay.
-        double totalPrimeFamiliale = primeFamiliale + 360*bundle.getInt("Enfant");
-        if (totalPrimeFamiliale>2160){
-            totalPrimeFamiliale=2160;
+        double deductionFamiliale = deductionConjoint + 360*bundle.getInt("Enfant");
+        if (deductionFamiliale>2160){
+            deductionFamiliale=2160;
         }
 
         BrutMensuelMontant.setText(BrutMensuelMontantString);
@@ -245,10 +245,10 @@ public class Attestation_Salaire_ProfSupEduEns extends AppCompat {
         //RETENUES MENSUELLES
         String RetenuesMensuelNomString = listeRetenuesMenusuelNom[0] + "\n" + listeRetenuesMenusuelNom[2];
 
-        // CMR, AMO and the mutual deductions use this base, which has prime0 in place of the zone
+        // CMR, AMO and the mutual deductions use this base, which has indemniteResidence in place of the zone
         // majoration and no desert premium. The tax base on the next line uses the full gross
         // instead.
-        double salaireImposableptCMR_AMO_MP = sdb + prime0 + IROP_IT1 + IROP_IT2;
+        double salaireImposableptCMR_AMO_MP = sdb + indemniteResidence + IROP_IT1 + IROP_IT2;
         double salaireBruttMensuelOperant = sdb + majoration + primeDesert + IROP_IT1 +IROP_IT2 ;
         // The gross shown to the user also includes the family allowance, which stays out of both
         // bases.
@@ -281,7 +281,7 @@ public class Attestation_Salaire_ProfSupEduEns extends AppCompat {
 
         // The tax is computed before the 600 is added, so that amount does not lower the tax base.
         // A result of zero or less is set to 0 and gets no line.
-        double impotSurRevenu = Calcul.getImpotRevenu(salaireBruttMensuelOperant, RetenuesMensuelMontantFinal) - totalPrimeFamiliale ;
+        double impotSurRevenu = Calcul.getImpotRevenu(salaireBruttMensuelOperant, RetenuesMensuelMontantFinal) - deductionFamiliale ;
         if(impotSurRevenu > 0){
             RetenuesMensuelNomString += "\n" + listeRetenuesMenusuelNom[6];
             RetenuesMensuelMontantString += "\n" + Double.toString(Math.floor((impotSurRevenu)/12*100)/100);

@@ -101,10 +101,10 @@ public class Attestation_Salaire_Protection_Civil extends AppCompat {
             // For example, 100 gives 9885 and 200 gives 16412.
             sdb = 13866+(echelon-150)*50.92;
         }
-        double prime0 = sdb*0.1;
+        double indemniteResidence = sdb*0.1;
         //majoration de zone
         double majoration;
-        // Latin and Arabic zone letters give the same rates. Any other value gets prime0 (10% of
+        // Latin and Arabic zone letters give the same rates. Any other value gets indemniteResidence (10% of
         // sdb). A null zone throws NullPointerException.
         switch (bundle.getString("Zone")){
             case "B":
@@ -120,7 +120,7 @@ public class Attestation_Salaire_Protection_Civil extends AppCompat {
                 majoration = 0.25*sdb;
                 break;
             default:
-                majoration = prime0;
+                majoration = indemniteResidence;
         }
         //brut mensuel
         String BrutMensuelNomString =(listeBrutsMensuelNom[0]+ "\n" + listeBrutsMensuelNom[1]) ;
@@ -237,10 +237,10 @@ public class Attestation_Salaire_Protection_Civil extends AppCompat {
         //cadre
         String CadreGradeString = listeCadres[bundle.getInt("Cadre")] + "\n" + bundle.getString("Grade") + getString(R.string.virgule) + " "  + bundle.getString("Echelon") + "\n"
                 + getString(R.string.zone) + " " + bundle.getString("Zone");
-        int primeFamiliale = 0;
+        int deductionConjoint = 0;
         if(bundle.getBoolean("Marie")){
             CadreGradeString+= "\n " + getString(R.string.marie2);
-            primeFamiliale +=360;
+            deductionConjoint +=360;
         }
         else{
             CadreGradeString += "\n " + getString(R.string.nonmarie);
@@ -256,9 +256,9 @@ public class Attestation_Salaire_Protection_Civil extends AppCompat {
         }
         // Adds 360 for a spouse and 360 per child, capped at 2160. This total is taken off the
         // income tax, not added to pay.
-        double totalPrimeFamiliale = primeFamiliale + 360*bundle.getInt("Enfant");
-        if (totalPrimeFamiliale>2160){
-            totalPrimeFamiliale=2160;
+        double deductionFamiliale = deductionConjoint + 360*bundle.getInt("Enfant");
+        if (deductionFamiliale>2160){
+            deductionFamiliale=2160;
         }
 
         BrutMensuelMontant.setText(BrutMensuelMontantString);
@@ -267,10 +267,10 @@ public class Attestation_Salaire_Protection_Civil extends AppCompat {
         //RETENUES MENSUELLES
         String RetenuesMensuelNomString = listeRetenuesMenusuelNom[0] + "\n" + listeRetenuesMenusuelNom[2];
 
-        //base of CMR and AMO: salaire de base, prime0, pa1, pa2 and pd
-        double salaireImposableptCMR_AMO_MP = sdb + prime0 +  pa1 + pa2 +pd;
+        //base of CMR and AMO: salaire de base, indemniteResidence, pa1, pa2 and pd
+        double salaireImposableptCMR_AMO_MP = sdb + indemniteResidence +  pa1 + pa2 +pd;
         // The tax base includes the zone majoration and desert premium, where the CMR and AMO base
-        // above has prime0 instead. Both bases include pd.
+        // above has indemniteResidence instead. Both bases include pd.
         double salaireBruttMensuelOperant = sdb + majoration + primeDesert + pa1 + pa2 +pd;
         double salaireImposableptCMR_AMO_MP_IF = salaireBruttMensuelOperant+indemniteFamiliale; //+ [افعأأ]
         double cmr = Calcul.getCMR(salaireImposableptCMR_AMO_MP);
@@ -297,7 +297,7 @@ public class Attestation_Salaire_Protection_Civil extends AppCompat {
 
         // The tax is worked out on all deductions so far. After the family deduction, a result of
         // zero or less is set to 0 and gets no line.
-        double IR = Calcul.getImpotRevenu(salaireBruttMensuelOperant, RetenuesMensuelMontantFinal) - totalPrimeFamiliale ;
+        double IR = Calcul.getImpotRevenu(salaireBruttMensuelOperant, RetenuesMensuelMontantFinal) - deductionFamiliale ;
         if(IR > 0){
             RetenuesMensuelNomString += "\n" + listeRetenuesMenusuelNom[6];
             RetenuesMensuelMontantString += "\n" + Double.toString(Math.floor((IR)/12*100)/100);

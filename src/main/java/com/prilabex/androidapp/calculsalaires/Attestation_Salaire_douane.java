@@ -112,10 +112,10 @@ public class Attestation_Salaire_douane extends AppCompat {
             salaireBase=9885 + (indice -100 )*79.62;
         else
             salaireBase=13866+(indice-150)*50.92;
-        // Ten percent of base salary. It enters the contribution base, and it is also the security
+        // Ten percent of base salary. It enters the contribution base, and it is also the zone
         // allowance outside zones A and B.
-        double indemniteTechnique=salaireBase * 0.1;
-        double indemniteSecurite=0;
+        double indemniteResidence=salaireBase * 0.1;
+        double indemniteZone=0;
         double indemniteMilitaire=0;
         double indemniteCadre=0;
         double indemniteComplementaire=0;
@@ -136,21 +136,21 @@ public class Attestation_Salaire_douane extends AppCompat {
         {
             case "أ":
             case "A": {
-                indemniteSecurite = 0.25 * salaireBase;
+                indemniteZone = 0.25 * salaireBase;
                 break;
             }
             case "ب":
             case "B": {
-                indemniteSecurite = 0.15 * salaireBase;
+                indemniteZone = 0.15 * salaireBase;
                 break;
             }
-            default:{indemniteSecurite=indemniteTechnique;}
+            default:{indemniteZone=indemniteResidence;}
         }
         // Names and amounts are built as two parallel columns. Each name line needs an amount line
         // in the same position, or the columns shift.
         brutMenusuelNom=tableauBruts[0]+'\n'+tableauBruts[1];
         // floor(x/12*100)/100 truncates, so 20231/12 = 1685.9166 shows as 1685.91.
-        brutMenusuelMontant=Double.toString((Math.floor(salaireBase/12*100))/100)+'\n'+Double.toString((Math.floor(indemniteSecurite/12*100))/100);
+        brutMenusuelMontant=Double.toString((Math.floor(salaireBase/12*100))/100)+'\n'+Double.toString((Math.floor(indemniteZone/12*100))/100);
 
         boolean desert=extras.getBoolean("Desert");
         if (desert){
@@ -253,10 +253,10 @@ public class Attestation_Salaire_douane extends AppCompat {
             deductionCharges=2160;
 
         retenuesMenusuelNom=tableauRetenues[0]+'\n'+tableauRetenues[2];
-        // The contribution base takes the technical allowance but not security or desert. The
+        // The contribution base takes the 10 % residence allowance but not the zone or desert. The
         // taxable base does the reverse, and the family allowance is in neither.
-        assietteCotisation=salaireBase + indemniteTechnique+indemniteCadre+indemniteMilitaire+indemniteComplementaire;
-        baseImposable=salaireBase + indemniteSecurite + indemniteDesert + indemniteCadre + indemniteMilitaire + indemniteComplementaire;
+        assietteCotisation=salaireBase + indemniteResidence+indemniteCadre+indemniteMilitaire+indemniteComplementaire;
+        baseImposable=salaireBase + indemniteZone + indemniteDesert + indemniteCadre + indemniteMilitaire + indemniteComplementaire;
         brutMensuel=baseImposable + indemniteFamiliale;
         cmr = Calcul.getCMR(assietteCotisation);
         amo = Calcul.getAMO(assietteCotisation);
@@ -269,7 +269,7 @@ public class Attestation_Salaire_douane extends AppCompat {
             retenuesMenusuelMontant+= '\n'+Double.toString((Math.floor(secteurMutualiste/12*100))/100);
         }
 
-        if((mutuelleCaisseRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), baseImposable , salaireBase + indemniteSecurite))>0){
+        if((mutuelleCaisseRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), baseImposable , salaireBase + indemniteZone))>0){
             retenuesMenusuelNom+= '\n'+tableauRetenues[4];
             retenuesMenusuelMontant+= '\n'+Double.toString((Math.floor(mutuelleCaisseRetraiteDeces/12*100))/100);
         }

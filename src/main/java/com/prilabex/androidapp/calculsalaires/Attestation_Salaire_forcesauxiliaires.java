@@ -109,10 +109,10 @@ public class Attestation_Salaire_forcesauxiliaires extends AppCompat {
             salaireBase=9885 + (indice -100 )*79.62;
         else
             salaireBase=13866+(indice-150)*50.92;
-        // Ten percent of base salary. It enters the contribution base, and it is also the security
+        // Ten percent of base salary. It enters the contribution base, and it is also the zone
         // allowance outside zones A and B.
-        double indemniteTechnique=salaireBase * 0.1;
-        double indemniteSecurite=0;
+        double indemniteResidence=salaireBase * 0.1;
+        double indemniteZone=0;
         double indemniteMilitaire=0;
         double indemniteCadre=0;
         double indemniteComplementaire=0;
@@ -133,17 +133,17 @@ public class Attestation_Salaire_forcesauxiliaires extends AppCompat {
         switch(extras.getString("Zone"))
         {
             case "أ":
-            case "A": {indemniteSecurite = 0.25 * salaireBase; break;}
+            case "A": {indemniteZone = 0.25 * salaireBase; break;}
             case "ب":
-            case "B": {indemniteSecurite = 0.15 * salaireBase; break;}
-            default:{indemniteSecurite=indemniteTechnique;}
+            case "B": {indemniteZone = 0.15 * salaireBase; break;}
+            default:{indemniteZone=indemniteResidence;}
         }
         
         // Names and amounts are built as two parallel columns. Each name line needs an amount line
         // in the same position, or the columns shift.
         brutMenusuelNom=tableauBruts[0]+'\n'+tableauBruts[1];
         // floor(x/12*100)/100 truncates, so 20231/12 = 1685.9166 shows as 1685.91.
-        brutMenusuelMontant=Double.toString((Math.floor(salaireBase/12*100))/100)+'\n'+Double.toString((Math.floor(indemniteSecurite/12*100))/100);
+        brutMenusuelMontant=Double.toString((Math.floor(salaireBase/12*100))/100)+'\n'+Double.toString((Math.floor(indemniteZone/12*100))/100);
         boolean desert=extras.getBoolean("Desert");
         if (desert){
             indemniteDesert=0.85*salaireBase;
@@ -310,11 +310,11 @@ public class Attestation_Salaire_forcesauxiliaires extends AppCompat {
         }
 
         retenuesMenusuelNom=tableauRetenues[0]+'\n'+tableauRetenues[2];
-        // The contribution base takes the technical allowance but not security, desert or
+        // The contribution base takes the 10 % residence allowance but not the zone, desert or
         // responsibility. The taxable base includes those three, and the family allowance is in
         // neither.
-        assietteCotisation=salaireBase + indemniteTechnique+indemniteMilitaire+indemniteCadre+indemniteComplementaire;
-        baseImposable=salaireBase + indemniteSecurite + indemniteDesert + indemniteComplementaire + indemniteMilitaire + indemniteCadre+indemniteResponsabilite;
+        assietteCotisation=salaireBase + indemniteResidence+indemniteMilitaire+indemniteCadre+indemniteComplementaire;
+        baseImposable=salaireBase + indemniteZone + indemniteDesert + indemniteComplementaire + indemniteMilitaire + indemniteCadre+indemniteResponsabilite;
         brutMensuel=baseImposable + indemniteFamiliale;
         cmr = Calcul.getCMR(assietteCotisation);
         amo = Calcul.getAMO(assietteCotisation);
@@ -327,7 +327,7 @@ public class Attestation_Salaire_forcesauxiliaires extends AppCompat {
             retenuesMenusuelMontant+= '\n'+Double.toString((Math.floor(secteurMutualiste/12*100))/100);
         }
 
-        if((mutuelleCaisseRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), baseImposable , salaireBase + indemniteSecurite))>0){
+        if((mutuelleCaisseRetraiteDeces = Calcul.getMutuelleCaisseRetraiteDeces(extras.getInt("Mutualiste"), baseImposable , salaireBase + indemniteZone))>0){
             retenuesMenusuelNom+= '\n'+tableauRetenues[4];
             retenuesMenusuelMontant+= '\n'+Double.toString((Math.floor(mutuelleCaisseRetraiteDeces/12*100))/100);
         }

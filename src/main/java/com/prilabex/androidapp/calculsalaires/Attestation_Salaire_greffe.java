@@ -107,10 +107,10 @@ public class Attestation_Salaire_greffe extends AppCompat {
         double MontantCotisationOffice = 0.1 * salaireBrut;
         // calculer le montant de l'indemnité de zone selon la zone
         double MontantIndemniteZone;
-        String text = bundle.getString("Zone");
+        String zone = bundle.getString("Zone");
         // Both Latin and Arabic zone letters are accepted. A missing "Zone" extra is null and
         // makes the switch throw. Any other zone gets the same 10% as the cotisation d'office.
-        switch (text) {
+        switch (zone) {
             case "A":
             case "أ":
                 MontantIndemniteZone = 0.25 * salaireBrut;

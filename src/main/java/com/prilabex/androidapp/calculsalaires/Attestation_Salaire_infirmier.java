@@ -95,7 +95,7 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         String valeurBrutAAfficher="";
         String valeurRetenuesApresCalcul="";
 
-        double BaseImposable=0;
+        double assietteCotisation=0;
         double Brut=0;
         double Retenues=0;
 
@@ -299,18 +299,18 @@ public class Attestation_Salaire_infirmier extends AppCompat {
         retenueAfficher=tableauRetenues[0]+"\n"+tableauRetenues[2];
         // The CMR and AMO base uses the 10 % residence rate and no desert supplement. The tax base
         // below uses the zone rate plus the desert supplement.
-        BaseImposable = salaireMensuel + indmeniteResidence + indRisques + indEncadrement;
+        assietteCotisation = salaireMensuel + indmeniteResidence + indRisques + indEncadrement;
         assiettreImpot = salaireMensuel + indemniteZone + majorationDesert + indRisques + indEncadrement;
-        cmr = Calcul.getCMR(BaseImposable);
+        cmr = Calcul.getCMR(assietteCotisation);
         valeurRetenuesApresCalcul =  Double.toString(Math.floor(cmr/12*100)/100);
 
-        amo = Calcul.getAMO(BaseImposable);
+        amo = Calcul.getAMO(assietteCotisation);
         valeurRetenuesApresCalcul = valeurRetenuesApresCalcul
                 +"\n"+Double.toString(Math.floor(amo/12*100)/100);
 
         // The mutual line is listed only when its amount is positive.
         mutualisteRetenue = Calcul.getSecteurMutualiste(bundle.getInt("Mutualiste"),
-                salaireMensuel, BaseImposable);
+                salaireMensuel, assietteCotisation);
         if(mutualisteRetenue > 0){
             retenueAfficher = retenueAfficher+"\n"+tableauRetenues[3];
             valeurRetenuesApresCalcul = valeurRetenuesApresCalcul

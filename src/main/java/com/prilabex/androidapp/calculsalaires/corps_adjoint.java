@@ -121,10 +121,10 @@ public class corps_adjoint extends AppCompat{
         final Spinner spMutual = findViewById(R.id.spMutual);
         final LinearLayout Commune = findViewById(R.id.Commune);
 
-        final LinearLayout spFonction = findViewById(R.id.LinFonction);
+        final LinearLayout linFonction = findViewById(R.id.LinFonction);
 
         // The function row in the shared layout is hidden on this screen.
-        spFonction.setVisibility(View.GONE);
+        linFonction.setVisibility(View.GONE);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this
                     , R.array.listeCadresAdjoint

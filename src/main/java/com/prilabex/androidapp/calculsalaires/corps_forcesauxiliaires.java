@@ -397,7 +397,7 @@ public class corps_forcesauxiliaires extends AppCompat {
 				// Labels shorter than 2 characters would throw.
 				String code=parent.getItemAtPosition(position).toString();
 				zone=code.substring(code.length()-2, code.length()-1);
-				int listeCommuneSef=R.array.listeCommuneSef;
+				int listeCommune=R.array.listeCommuneSef;
 				ArrayAdapter<CharSequence> adapterCommune;
 				// Some academy/direction pairs also need a commune. When the commune spinner is
 				// filled, its own listener overwrites the zone set just above. Otherwise the
@@ -415,13 +415,13 @@ public class corps_forcesauxiliaires extends AppCompat {
 						switch (position) {
 							// Direction 5 uses the Taz list. Direction 2 keeps the default Sef
 							// list.
-							case 5: listeCommuneSef=R.array.listeCommuneTaz; break;
+							case 5: listeCommune=R.array.listeCommuneTaz; break;
 						}
 
 						if (position==2 || position==5) {
 							adapterCommune =
 									ArrayAdapter.createFromResource(corps_forcesauxiliaires.this,
-											listeCommuneSef, android.R.layout.simple_spinner_item);
+											listeCommune, android.R.layout.simple_spinner_item);
 
 							adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							spCommune.setAdapter(adapterCommune);
@@ -436,13 +436,13 @@ public class corps_forcesauxiliaires extends AppCompat {
 						break;
 					case 4:
 						switch (position) {
-							case 0: listeCommuneSef=R.array.listeCommuneBni; break;
+							case 0: listeCommune=R.array.listeCommuneBni; break;
 
 						}
 						if (position==0 ) {
 							adapterCommune =
 									ArrayAdapter.createFromResource(corps_forcesauxiliaires.this,
-											listeCommuneSef, android.R.layout.simple_spinner_item);
+											listeCommune, android.R.layout.simple_spinner_item);
 
 							adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							spCommune.setAdapter(adapterCommune);
@@ -457,13 +457,13 @@ public class corps_forcesauxiliaires extends AppCompat {
 						break;
 					case 6:
 						switch (position) {
-							case 0: listeCommuneSef=R.array.listeCommuneMar; break;
+							case 0: listeCommune=R.array.listeCommuneMar; break;
 
 						}
 						if (position==0 ) {
 							adapterCommune =
 									ArrayAdapter.createFromResource(corps_forcesauxiliaires.this,
-											listeCommuneSef, android.R.layout.simple_spinner_item);
+											listeCommune, android.R.layout.simple_spinner_item);
 
 							adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							spCommune.setAdapter(adapterCommune);
@@ -478,14 +478,14 @@ public class corps_forcesauxiliaires extends AppCompat {
 						break;
 					case 8:
 						switch (position) {
-							case 2: listeCommuneSef=R.array.listeCommuneIAM; break;
-							case 3: listeCommuneSef=R.array.listeCommuneTar; break;
+							case 2: listeCommune=R.array.listeCommuneIAM; break;
+							case 3: listeCommune=R.array.listeCommuneTar; break;
 						}
 
 						if (position==2 || position==3) {
 							adapterCommune =
 									ArrayAdapter.createFromResource(corps_forcesauxiliaires.this,
-											listeCommuneSef, android.R.layout.simple_spinner_item);
+											listeCommune, android.R.layout.simple_spinner_item);
 
 							adapterCommune.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							spCommune.setAdapter(adapterCommune);

@@ -406,7 +406,7 @@ public class corps_infirmier extends AppCompat {
         Spinner spMutual = findViewById(R.id.spMutual);
         Spinner spFonction = findViewById(R.id.spFonction);
 
-        Intent Salaire= new Intent(this, Attestation_Salaire_infirmier.class);
+        Intent intent= new Intent(this, Attestation_Salaire_infirmier.class);
         Bundle data = new Bundle();
 
         // Cadre, Fonction and Mutualiste are sent as positions, while Grade and Echelon are sent
@@ -426,10 +426,10 @@ public class corps_infirmier extends AppCompat {
         // from the spinners directly.
         data.putBoolean("Desert",desert);
 
-        Salaire.putExtras(data);
+        intent.putExtras(data);
         // The results screen starts first. The interstitial is then shown from this activity if
         // one has loaded.
-        startActivity(Salaire);
+        startActivity(intent);
         if (mInterstitialAd != null) {
             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override

@@ -297,12 +297,12 @@ public class corps_medecine extends AppCompat {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 //Récupérer la zone de la Direction
-                String pays = parent.getItemAtPosition(position).toString();
+                String selectedItem = parent.getItemAtPosition(position).toString();
                 // The zone is the second-to-last character of the chosen item, so every direction
                 // label must end with the zone letter followed by one closing character. For
                 // example, "Ville (B)" has length 9, and substring(7, 8) gives "B". A label
                 // shorter than two characters would throw here.
-                zone = pays.substring(pays.length() - 2, pays.length() - 1);
+                zone = selectedItem.substring(selectedItem.length() - 2, selectedItem.length() - 1);
 
                 int idListe;
                 // Only academies 2, 4, 6 and 8 have directions that are split into communes. For
@@ -385,11 +385,11 @@ public class corps_medecine extends AppCompat {
         spCommune.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String pays = parent.getItemAtPosition(position).toString();
+                String selectedItem = parent.getItemAtPosition(position).toString();
                 // A commune's zone replaces the one its direction just set. This only happens for
                 // directions whose commune list is shown, because every other direction empties
                 // the commune spinner first.
-                zone = pays.substring(pays.length() - 2, pays.length() - 1);
+                zone = selectedItem.substring(selectedItem.length() - 2, selectedItem.length() - 1);
             }
 
             @Override
