@@ -127,15 +127,14 @@ public class Attestation_Salaire_Technicien extends AppCompat {
         double salaireDeBase = 13866 + ((intEchelon-150) * 50.92);
 
         // Indemnité de résidence
-        double indemniteDeResidenceCalcul = 0.1 * salaireDeBase;
-        double indemniteDeResidence = indemniteDeResidenceCalcul;
+        double indemniteDeResidence = 0.1 * salaireDeBase;
 
         // Indemnité de poste 1
         String zone = extras.getString("Zone");
         // This defaults to the 10% residence amount. Only zones A and B, each matched under two
         // labels, replace it, with 25% and 15% of base; with a base of 23337.12, zone A gives
         // 5834.28. A null "Zone" makes the switch throw.
-        double indemnitePoste1 = indemniteDeResidenceCalcul;
+        double indemnitePoste1 = indemniteDeResidence;
 
         switch (zone) {
             case "أ":
